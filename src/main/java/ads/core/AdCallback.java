@@ -1,0 +1,7 @@
+package ads.core;
+
+/**
+ * Adds no members to BaseCallback.
+ */
+public interface AdCallback extends BaseCallback {
+}

@@ -1,0 +1,6 @@
+package ads.core;
+
+/**
+ * Declares no members.
+ */
+public abstract class EmptyBase {}

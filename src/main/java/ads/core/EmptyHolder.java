@@ -1,0 +1,7 @@
+package ads.core;
+
+/**
+ * Declares no members.
+ */
+public final class EmptyHolder {
+}

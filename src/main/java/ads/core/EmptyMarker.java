@@ -1,0 +1,7 @@
+package ads.core;
+
+/**
+ * Has no fields or methods, so any instance carries no state.
+ */
+public final class EmptyMarker {
+}

@@ -1,0 +1,6 @@
+package ads.core;
+
+/**
+ * Adds no members to BaseCallback.
+ */
+public interface ExtendedCallback extends BaseCallback {}

@@ -1,0 +1,6 @@
+package ads.core;
+
+/**
+ * Adds no members to AdResponse.
+ */
+public interface ExtendedListener extends AdResponse {}

@@ -1,0 +1,7 @@
+package ads.core;
+
+/**
+ * Adds no members to BaseRegistry.
+ */
+public interface ExtendedRegistry extends BaseRegistry {
+}

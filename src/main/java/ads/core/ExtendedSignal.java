@@ -1,0 +1,6 @@
+package ads.core;
+
+/**
+ * Adds no members to SignalBase.
+ */
+public interface ExtendedSignal extends SignalBase {}

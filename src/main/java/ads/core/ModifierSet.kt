@@ -1,0 +1,8 @@
+package ads.core
+
+import dramerex.ModifierBase
+
+/**
+ * Only forwards the map to ModifierBase and adds nothing of its own.
+ */
+class ModifierSet(modifiers: Map<*, *>) : ModifierBase(modifiers)

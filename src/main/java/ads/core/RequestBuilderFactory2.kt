@@ -1,0 +1,10 @@
+package ads.core
+
+import dramerex.RequestSettings
+import dramerex.RequestSettingsBuilder
+
+/** Creates a [RequestSettings] from a [RequestSettingsBuilder]. */
+fun createRequestSettings(
+  builder: RequestSettingsBuilder
+): RequestSettings =
+  RequestSettings(builder)

@@ -1,0 +1,8 @@
+package ads.core;
+
+public interface SessionSource {
+    /**
+     * Returns the current session.
+     */
+    Session getSession();
+}

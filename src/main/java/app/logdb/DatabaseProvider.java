@@ -1,0 +1,9 @@
+package app.logdb;
+
+import android.database.sqlite.SQLiteDatabase;
+
+public interface DatabaseProvider {
+    SQLiteDatabase getReadableDatabase();
+
+    SQLiteDatabase getWritableDatabase();
+}

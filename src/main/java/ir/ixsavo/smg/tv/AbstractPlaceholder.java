@@ -1,0 +1,7 @@
+package ir.ixsavo.smg.tv;
+
+/**
+ * Holds no members.
+ */
+public abstract class AbstractPlaceholder {
+}

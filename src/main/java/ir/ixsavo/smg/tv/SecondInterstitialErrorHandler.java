@@ -1,0 +1,36 @@
+package ir.ixsavo.smg.tv;
+
+import kotlin.Unit;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * On a load error the second slot is reset to idle, allowing a retry.
+ */
+class SecondInterstitialErrorHandler implements Function1<Throwable, Unit> {
+
+        final HouseAdController controller;
+        final HouseAdController.InterstitialListener listener;
+
+        SecondInterstitialErrorHandler(HouseAdController controller, HouseAdController.InterstitialListener listener) {
+            super();
+            this.controller = controller;
+            this.listener = listener;
+        }
+
+        public Unit handleError(Throwable throwable) {
+            controller.runOnMainThread(() -> {
+                // Reset happens before the listener runs so a retry from onError is not ignored as
+                // still loading.
+                controller.secondInterstitialLoading = false;
+                controller.secondInterstitialReady = false;
+                listener.onError(throwable);
+            });
+            return Unit.INSTANCE;
+        }
+
+        @Override
+        public Unit invoke(Throwable throwable) {
+            return handleError(throwable);
+        }
+    }
