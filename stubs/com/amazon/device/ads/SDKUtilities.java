@@ -1,0 +1,13 @@
+// Stand-in for the Amazon bidder (APS) SDK, which is not rebuilt here: only the members MainActivity calls, with
+// plain behaviour (no fill, nothing ready to show). See README, "Stand-ins".
+package com.amazon.device.ads;
+
+public class SDKUtilities {
+    public static String getBidInfo(DTBAdResponse response) {
+        return null;
+    }
+
+    public static String getPricePoint(DTBAdResponse response) {
+        return null;
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the Mobile Ads SDK, which is not rebuilt here: only the members MainActivity calls, with
+// plain behaviour (no fill, nothing ready to show). See README, "Stand-ins".
+package com.google.android.gms.ads;
+
+public class AdError {
+    private final int code;
+    private final String message;
+
+    public AdError(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+}

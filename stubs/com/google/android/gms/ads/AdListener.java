@@ -1,0 +1,11 @@
+// Stand-in for the Mobile Ads SDK, which is not rebuilt here: only the members MainActivity calls, with
+// plain behaviour (no fill, nothing ready to show). See README, "Stand-ins".
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdLoaded() {
+    }
+
+    public void onAdFailedToLoad(LoadAdError error) {
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the Mobile Ads SDK, which is not rebuilt here: only the members MainActivity calls, with
+// plain behaviour (no fill, nothing ready to show). See README, "Stand-ins".
+package com.google.android.gms.ads;
+
+public abstract class FullScreenContentCallback {
+    public void onAdDismissedFullScreenContent() {
+    }
+
+    public void onAdFailedToShowFullScreenContent(AdError error) {
+    }
+
+    public void onAdShowedFullScreenContent() {
+    }
+}
