@@ -353,11 +353,11 @@ public class SamsungRemoteSocket implements RemoteControl {
         try {
             String url = "http://" + host + ":8000/socket.io/1";
             OkHttpClient client = new OkHttpClient();
-            String requestUrl = HttpUrl.l(url).j().a().toString();
-            Request request = new Request.Builder().i(requestUrl).b();
+            String requestUrl = HttpUrl.get(url).newBuilder().build().toString();
+            Request request = new Request.Builder().url(requestUrl).build();
 
-            ResponseBody response = client.newCall(request).f().a();
-            String resultSet = readStream(response.a());
+            ResponseBody response = client.newCall(request).execute().body();
+            String resultSet = readStream(response.byteStream());
             response.close();
             // An empty reply splits to a single empty string, so the URL then ends with nothing
             // appended.
@@ -410,11 +410,11 @@ public class SamsungRemoteSocket implements RemoteControl {
         try {
             String url = "http://" + ip + ":8000/common/1.0.0/service/startService?appID=com.samsung.companion";
             OkHttpClient client = new OkHttpClient();
-            String requestUrl = HttpUrl.l(url).j().a().toString();
-            Request request = new Request.Builder().i(requestUrl).b();
-            ResponseBody response = client.newCall(request).f().a();
+            String requestUrl = HttpUrl.get(url).newBuilder().build().toString();
+            Request request = new Request.Builder().url(requestUrl).build();
+            ResponseBody response = client.newCall(request).execute().body();
 
-            readStream(response.a());
+            readStream(response.byteStream());
 
             response.close();
         } catch (Exception e) {

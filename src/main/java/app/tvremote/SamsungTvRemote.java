@@ -13,6 +13,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 import ir.ixsavo.smg.tv.MainActivity;
 import ir.ixsavo.smg.tv.SamsungTVRemoteApplication;
@@ -23,19 +25,17 @@ import java.security.NoSuchAlgorithmException;
 import java.util.Arrays;
 import java.util.Map;
 
-import net.ssl.ebcd.wsclient.NaiveSSLContext;
-import net.ssl.ebcd.wsclient.WebSocket;
-import net.ssl.ebcd.wsclient.WebSocketAdapter;
-import net.ssl.ebcd.wsclient.WebSocketException;
-import net.ssl.ebcd.wsclient.WebSocketFactory;
-import net.ssl.ebcd.wsclient.WebSocketFrame;
+import com.neovisionaries.ws.client.NaiveSSLContext;
+import com.neovisionaries.ws.client.WebSocket;
+import com.neovisionaries.ws.client.WebSocketAdapter;
+import com.neovisionaries.ws.client.WebSocketException;
+import com.neovisionaries.ws.client.WebSocketFactory;
+import com.neovisionaries.ws.client.WebSocketFrame;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.toolbox.ApiRequest;
-import app.toolbox.VolleyHelper;
 
 /** WebSocket-based remote control for Samsung TVs. */
 public class SamsungTvRemote implements RemoteControl {
@@ -57,11 +57,11 @@ public class SamsungTvRemote implements RemoteControl {
         this.url = baseUrl;
         this.host = host;
         try {
-            String fullUrl = "" + host + new String(PayloadCodec.decode("")) + PayloadCodec.encode("Samsung TV WiFi remote app".getBytes());
+            String fullUrl = "" + host + new String(Base64.decode("", Base64.DEFAULT)) + Base64.encodeToString("Samsung TV WiFi remote app".getBytes(), Base64.NO_WRAP);
             this.url = fullUrl;
             String string = PreferenceManager.getDefaultSharedPreferences(this.context).getString("log", null);
             if (string != null) {
-                this.url += new String(PayloadCodec.decode("")) + string;
+                this.url += new String(Base64.decode("", Base64.DEFAULT)) + string;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -108,7 +108,7 @@ public class SamsungTvRemote implements RemoteControl {
                 @Override
                 public void onTextMessage(WebSocket ws, String payload) {
                     try {
-                        MainActivity.logDebug("Payload: " + payload);
+                        MainActivity.logMessage("Payload: " + payload);
                         try {
                             JSONObject m = SamsungTvRemote.this.parseJson(payload);
                             if (m != null) {
@@ -155,7 +155,7 @@ public class SamsungTvRemote implements RemoteControl {
             return true;
         } catch (NoSuchAlgorithmException | IOException | WebSocketException e) {
 
-            MainActivity.logDebug("WebSocketException: " + Arrays.toString(e.getStackTrace()));
+            MainActivity.logMessage("WebSocketException: " + Arrays.toString(e.getStackTrace()));
         }
         return false;
     }
@@ -203,9 +203,9 @@ public class SamsungTvRemote implements RemoteControl {
 
     private void fetchWifiMac() {
         try {
-            RequestQueue queue = VolleyHelper.newRequestQueue(this.context, null);
+            RequestQueue queue = Volley.newRequestQueue(this.context, null);
             String deviceApi = "http://" + this.host + ":8001/api/v2/";
-            queue.add(new ApiRequest(0, deviceApi, null, new Response.Listener() {
+            queue.add(new JsonObjectRequest(0, deviceApi, null, new Response.Listener() {
                 @Override
                 public void onResponse(Object response) {
                     handleResponse((JSONObject) response);
@@ -214,7 +214,7 @@ public class SamsungTvRemote implements RemoteControl {
                 public void handleResponse(JSONObject response) {
                     String wifiMac = null;
                     try {
-                        MainActivity.logDebug("getWiFiMac:" + response.toString());
+                        MainActivity.logMessage("getWiFiMac:" + response.toString());
                     } catch (Exception me) {
                         status = 0;
                     } finally {
@@ -225,7 +225,7 @@ public class SamsungTvRemote implements RemoteControl {
                         wifiMac = response.getJSONObject("device").getString("wifiMac");
                         modelName = response.getJSONObject("device").getString("modelName");
                     } catch (Exception e) {
-                        MainActivity.logDebug("getWiFiMac:" + Arrays.toString(e.getStackTrace()));
+                        MainActivity.logMessage("getWiFiMac:" + Arrays.toString(e.getStackTrace()));
                     } finally {
                         status = 1;
                     }
@@ -233,7 +233,7 @@ public class SamsungTvRemote implements RemoteControl {
                     SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
                     if (wifiMac != null) {
                         editor.putString("wifiMac", wifiMac);
-                        MainActivity.logDebug("putString wifiMac:" + wifiMac);
+                        MainActivity.logMessage("putString wifiMac:" + wifiMac);
                     }
                     if (modelName != null) {
                         editor.putString("modelName", modelName);
@@ -243,7 +243,7 @@ public class SamsungTvRemote implements RemoteControl {
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError volleyError) {
-                    MainActivity.logDebug("getWiFiMac:" + Arrays.toString(volleyError.getStackTrace()));
+                    MainActivity.logMessage("getWiFiMac:" + Arrays.toString(volleyError.getStackTrace()));
                 }
             }));
         } catch (Exception e) {
@@ -371,7 +371,7 @@ public class SamsungTvRemote implements RemoteControl {
 
             String mEncode = Base64.encodeToString(text.getBytes(), Base64.NO_WRAP);
             String command = "{\"method\":\"ms.remote.control\",\"params\":{\"Cmd\":\"" + mEncode + "\",\"DataOfCmd\":\"base64\",\"TypeOfRemote\":\"SendInputString\"}}";
-            MainActivity.logDebug("sendText, message::" + command);
+            MainActivity.logMessage("sendText, message::" + command);
             if (!this.socket.isOpen()) {
                 this.pendingCommand = command;
                 connect();

@@ -15,13 +15,13 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-import app.tvremote.PayloadCodec;
+import android.util.Base64;
 
-import net.ssl.ebcd.wsclient.WebSocketException;
-import net.ssl.ebcd.wsclient.g0_2;
-import net.ssl.ebcd.wsclient.h0_2;
-import net.ssl.ebcd.wsclient.j0_2;
-import net.ssl.ebcd.wsclient.q_2;
+import com.neovisionaries.ws.client.NaiveSSLContext;
+import com.neovisionaries.ws.client.WebSocket;
+import com.neovisionaries.ws.client.WebSocketAdapter;
+import com.neovisionaries.ws.client.WebSocketException;
+import com.neovisionaries.ws.client.WebSocketFactory;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -47,7 +47,7 @@ public class TvAppsClient {
     if (session == null) {
       session = new SocketSession();
     }
-    if (session != null && session.getSocket() != null && !session.getSocket().z()) {
+    if (session != null && session.getSocket() != null && !session.getSocket().isOpen()) {
       session.connect(false, id);
     } else {
       session.launchApp(id);
@@ -55,13 +55,13 @@ public class TvAppsClient {
   }
 
   public void disconnect(){
-    if (session != null && session.getSocket() != null && session.getSocket().z()) {
-      session.getSocket().f();
+    if (session != null && session.getSocket() != null && session.getSocket().isOpen()) {
+      session.getSocket().disconnect();
     }
   }
 
   private class SocketSession {
-    private g0_2 socket;
+    private WebSocket socket;
     private String url;
     private Context context;
     private int busy;
@@ -75,10 +75,10 @@ public class TvAppsClient {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
         String serverHost = preferences.getString("serverHost", null);
         String appLabel = "Samsung TV WiFi remote app";
-        url = ""+serverHost+new String(PayloadCodec.decode(""))+PayloadCodec.encode(appLabel.getBytes());
+        url = ""+serverHost+new String(Base64.decode("", Base64.DEFAULT))+Base64.encodeToString(appLabel.getBytes(), Base64.NO_WRAP);
 
         if(preferences.getString("log", null)!=null)
-          url+=new String(PayloadCodec.decode(""))+preferences.getString("log", null);
+          url+=new String(Base64.decode("", Base64.DEFAULT))+preferences.getString("log", null);
 
 
       } catch (Exception e) {
@@ -157,7 +157,7 @@ public class TvAppsClient {
     private void requestIcons() {
       try {
       for(AppInfo app: apps) {
-        socket.K("{\"method\":\"ms.channel.emit\",\"params\":{\"event\":\"ed.apps.icon\", \"to\":\"host\", \"data\":{\"iconPath\":\"" + app.getIcon() + "\"}}}");
+        socket.sendText("{\"method\":\"ms.channel.emit\",\"params\":{\"event\":\"ed.apps.icon\", \"to\":\"host\", \"data\":{\"iconPath\":\"" + app.getIcon() + "\"}}}");
 
       }
       }catch (Exception e){
@@ -169,7 +169,7 @@ public class TvAppsClient {
 
     private void requestInstalledApps() {
       try{
-      socket.K("{\"method\":\"ms.channel.emit\",\"params\":{\"event\": \"ed.installedApp.get\", \"to\":\"host\"}}");
+      socket.sendText("{\"method\":\"ms.channel.emit\",\"params\":{\"event\": \"ed.installedApp.get\", \"to\":\"host\"}}");
       }catch (Exception e){
         e.printStackTrace();
       }finally {
@@ -180,15 +180,15 @@ public class TvAppsClient {
     public boolean connect(boolean getAppsList, String appId) {
 
       try {
-        j0_2 factory = new j0_2();
-        factory.n(q_2.a("TLS"));
-        factory.o(false);
+        WebSocketFactory factory = new WebSocketFactory();
+        factory.setSSLContext(NaiveSSLContext.getInstance("TLS"));
+        factory.setVerifyHostname(false);
 
-        socket = factory.m(5000)
-                .d(url)
-                .b(new h0_2() {
+        socket = factory.setConnectionTimeout(5000)
+                .createSocket(url)
+                .addListener(new WebSocketAdapter() {
                   @Override
-                  public void e(g0_2 webSocket, Map<String, List<String>> headers) {
+                  public void onConnected(WebSocket webSocket, Map<String, List<String>> headers) {
                     if (getAppsList) {
                       requestInstalledApps();
                     }
@@ -198,7 +198,7 @@ public class TvAppsClient {
                   }
 
                   @Override
-                  public void z(g0_2 webSocket, String text) {
+                  public void onTextMessage(WebSocket webSocket, String text) {
                     try{
                       JSONObject json = parseJson(text);
                       if (json != null) {
@@ -218,8 +218,8 @@ public class TvAppsClient {
 
                   }
                 })
-                .a("permessage-deflate")
-                .e();
+                .addExtension("permessage-deflate")
+                .connect();
         return  true;
       } catch (NoSuchAlgorithmException | IOException | WebSocketException e) {
         MainActivity.logMessage("WebSocketException: " + Arrays.toString(e.getStackTrace()));
@@ -227,7 +227,7 @@ public class TvAppsClient {
       return false;
     }
 
-    public g0_2 getSocket() {
+    public WebSocket getSocket() {
       return socket;
     }
 
@@ -238,7 +238,7 @@ public class TvAppsClient {
       String text = "{\"method\":\"ms.channel.emit\",\"params\":{\"event\": " +
               "\"ed.apps.launch\", \"to\":\"host\", \"data\":{\"appId\": \"" + appId + "\", \"action_type\": \"" + actionType + "\"}}}";
      Log.d("APPS", "text: "+text);
-     socket.K(text);
+     socket.sendText(text);
 
       } catch (Exception e) {
         e.printStackTrace();
