@@ -1,0 +1,64 @@
+package com.google.ads.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Test;
+
+public class InfraredCodesTest {
+    private static final double PERIOD_US = 0x6D * 0.241246;
+
+    private static void assertMicros(int expected, int periods) {
+        assertEquals(expected, periods * PERIOD_US, PERIOD_US / 2);
+    }
+
+    /** Reads a Pronto frame back to its four bytes, checking every timing on the way. */
+    static int[] decode(String pronto) {
+        String[] words = pronto.split(" ");
+        int[] w = new int[words.length];
+        for (int i = 0; i < words.length; i++) {
+            assertEquals(4, words[i].length());
+            w[i] = Integer.parseInt(words[i], 16);
+        }
+        assertEquals(0, w[0]);
+        assertEquals(38000, 1E6 / (w[1] * 0.241246), 100);
+        assertEquals(34, w[2]);
+        assertEquals(0, w[3]);
+        assertEquals(4 + 2 * 34, w.length);
+        assertMicros(4500, w[4]);
+        assertMicros(4500, w[5]);
+        int[] bytes = new int[4];
+        for (int bit = 0; bit < 32; bit++) {
+            assertMicros(560, w[6 + 2 * bit]);
+            int space = w[7 + 2 * bit];
+            assertTrue(Math.abs(space * PERIOD_US - 560) < PERIOD_US || Math.abs(space * PERIOD_US - 1690) < PERIOD_US);
+            if (space * PERIOD_US > 1000) {
+                bytes[bit / 8] |= 1 << (bit % 8);
+            }
+        }
+        assertMicros(560, w[70]);
+        int total = 0;
+        for (int i = 4; i < w.length; i++) {
+            total += w[i];
+        }
+        assertMicros(108000, total);
+        return bytes;
+    }
+
+    @Test
+    public void everyFrameCarriesTheAddressAndItsCommand() {
+        Map all = new HashMap(new v_2().getB());
+        all.putAll(new n_2().getN());
+        for (Object pronto : all.values()) {
+            int[] bytes = decode((String) pronto);
+            assertEquals(0x07, bytes[0]);
+            assertEquals(0x07, bytes[1]);
+            assertEquals(0xFF, bytes[2] ^ bytes[3]);
+        }
+        // The power-off colour of the remote picture sends command 2.
+        assertEquals(2, decode((String) new v_2().getB().get(-13549940))[2]);
+    }
+}
