@@ -92,6 +92,8 @@ public class SamsungTvRemote implements RemoteControl {
 
                 @Override
                 public void onConnected(WebSocket websocket, Map headers) {
+                    // connect() calls this from its reading thread, before the field is assigned
+                    SamsungTvRemote.this.socket = websocket;
                     SamsungTvRemote.this.ready = true;
                     if (SamsungTvRemote.this.pendingCommand != null) {
                         SamsungTvRemote.this.socket.sendText(SamsungTvRemote.this.pendingCommand);

@@ -189,6 +189,8 @@ public class TvAppsClient {
                 .addListener(new WebSocketAdapter() {
                   @Override
                   public void onConnected(WebSocket webSocket, Map<String, List<String>> headers) {
+                    // connect() calls this from its reading thread, before the field is assigned
+                    socket = webSocket;
                     if (getAppsList) {
                       requestInstalledApps();
                     }

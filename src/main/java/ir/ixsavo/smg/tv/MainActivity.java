@@ -93,13 +93,13 @@ import com.ironsource.mediationsdk.sdk.LevelPlayInterstitialListener;
 import com.mopub.mobileads.SAPIService;
 import com.mopub.mobileads.util.IServices;
 import com.mopub.mobileads.util.Services;
-import com.mopub.volley.DefaultRetryPolicy;
-import com.mopub.volley.Request;
-import com.mopub.volley.RequestQueue;
-import com.mopub.volley.Response;
-import com.mopub.volley.VolleyError;
-import com.mopub.volley.toolbox.StringRequest;
-import com.mopub.volley.toolbox.Volley;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import java.io.IOException;
 import java.net.DatagramPacket;
@@ -123,11 +123,11 @@ import java.util.concurrent.Future;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import apps.AppsManager;
-import client.KeyClient;
-import client.KeyboardClient;
-import client.RemoteClient;
-import client.RemoteClientFactory;
+import app.tv.apps.TvAppsClient;
+import app.tvremote.BaseRemote;
+import app.tvremote.KeyboardClient;
+import app.tvremote.PointerRemote;
+import app.tvremote.RemoteClientFactory;
 import client.SetupDialog;
 import crypt.StringCrypt;
 import devices.DeviceAdapter;
@@ -136,14 +136,6 @@ import discovery.DiscoveryFilter;
 import discovery.DiscoveryListener;
 import discovery.DiscoveryProvider;
 import model.RemoteDevice;
-import resources.MenuDialog;
-import resources.MenuOption;
-import resources.ResArrays;
-import resources.ResDrawables;
-import resources.ResIds;
-import resources.ResLayouts;
-import resources.ResMipmaps;
-import resources.ResRaw;
 import scanner.DeviceScanner;
 
 import org.json.JSONException;
@@ -191,7 +183,7 @@ public class MainActivity extends AppCompatActivity {
     private boolean adReadyToShow;
     private Vibrator vibrator;
     private IServices services;
-    private InputDialog inputDialog;
+    private TextInputDialogFragment inputDialog;
     private MainActivity activity;
     private ImageView signalImage;
     private MediaPlayer beepPlayer;
@@ -209,7 +201,7 @@ public class MainActivity extends AppCompatActivity {
     private boolean adConsentValid;
     private ImageView touchpadButton;
     private ImageView keyboardButton;
-    private RemoteClient irClient;
+    private BaseRemote irClient;
     private AsyncTask loadTask;
     private int clickCount;
     private boolean useAltCodes;
@@ -286,7 +278,7 @@ public class MainActivity extends AppCompatActivity {
     Future scanFuture = null;
     private Handler scanHandler = new Handler();
     private boolean appsLoaded = false;
-    private AppsManager appsManager = new AppsManager();
+    private TvAppsClient appsManager = new TvAppsClient();
     final Handler appsHandler = new Handler();
     /**
      * Receives string commands sent through LocalBroadcastManager. It is registered in onResume
@@ -471,7 +463,7 @@ public class MainActivity extends AppCompatActivity {
                                 }
                                 break;
                             case 6:
-                                findViewById(ResIds.apps_button).setVisibility(View.VISIBLE);
+                                findViewById(ViewIds.apps_button).setVisibility(View.VISIBLE);
                                 restartScan();
                                 showFirstRunInfo();
                                 break;
@@ -753,8 +745,8 @@ public class MainActivity extends AppCompatActivity {
                     if (!deviceConnected) {
                         irClient.connect(getApplicationContext());
                     }
-                    if (irClient instanceof KeyClient) {
-                        ((KeyClient) irClient).sendKeys(MainActivity.unboxIntegers(numArr));
+                    if (irClient instanceof PointerRemote) {
+                        ((PointerRemote) irClient).sendCodes(MainActivity.unboxIntegers(numArr));
                     }
                     return null;
                 }
@@ -799,8 +791,8 @@ public class MainActivity extends AppCompatActivity {
                 if (!deviceConnected) {
                     irClient.connect(getApplicationContext());
                 }
-                if (irClient instanceof KeyClient) {
-                    ((KeyClient) irClient).sendPointer(numArr[0], numArr[1], numArr.length == 3 ? numArr[2].intValue() : System.currentTimeMillis());
+                if (irClient instanceof PointerRemote) {
+                    ((PointerRemote) irClient).movePointer(numArr[0], numArr[1], numArr.length == 3 ? numArr[2].intValue() : System.currentTimeMillis());
                 }
             } catch (UnknownHostException e) {
                 MainActivity.logMessage(StringCrypt.decode(-6381956594301222847L) + e.getMessage());
@@ -840,7 +832,7 @@ public class MainActivity extends AppCompatActivity {
                     irClient.connect(getApplicationContext());
                 }
                 pendingKeys.add(numArr[0]);
-                ((KeyClient) irClient).sendKey((int) numArr[0]);
+                ((PointerRemote) irClient).sendCodes((int) numArr[0]);
             } catch (Exception unused) {
             }
             return null;
@@ -974,30 +966,30 @@ public class MainActivity extends AppCompatActivity {
      */
     private void showAppsGrid() {
         if (!appsLoaded) {
-            appsManager = new AppsManager();
-            final RecyclerView recyclerView = (RecyclerView) findViewById(ResIds.apps);
+            appsManager = new TvAppsClient();
+            final RecyclerView recyclerView = (RecyclerView) findViewById(ViewIds.apps);
             recyclerView.setAdapter(appsManager.getAdapter());
             // Two columns.
             recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
             new AsyncTask<Void, Void, Void>() {
                 protected Void doInBackground(Void[] voidArr) {
                     appsLoaded = true;
-                    appsManager.loadApps();
+                    appsManager.connect();
                     return null;
                 }
 
                 protected void onPostExecute(Void voidR) {
                     refreshAppsGrid(recyclerView);
-                    findViewById(ResIds.rv_progress_bar).setVisibility(View.GONE);
+                    findViewById(ViewIds.rv_progress_bar).setVisibility(View.GONE);
                 }
 
 
                 protected void onPreExecute() {
-                    findViewById(ResIds.rv_progress_bar).setVisibility(View.VISIBLE);
+                    findViewById(ViewIds.rv_progress_bar).setVisibility(View.VISIBLE);
                 }
             }.execute(new Void[0]);
         }
-        LinearLayout linearLayout = (LinearLayout) findViewById(ResIds.apps_layout);
+        LinearLayout linearLayout = (LinearLayout) findViewById(ViewIds.apps_layout);
         // Toggles: a visible grid is hidden, a hidden one is shown.
         linearLayout.setVisibility(linearLayout.isShown() ? View.GONE : View.VISIBLE);
     }
@@ -1131,11 +1123,11 @@ public class MainActivity extends AppCompatActivity {
      */
     private void showInputDialog(String initialText, Activity activity) {
         if (inputDialog == null || inputDialog.getDialog() == null || !inputDialog.getDialog().isShowing()) {
-            inputDialog = new InputDialog();
+            inputDialog = new TextInputDialogFragment();
             Bundle bundle = new Bundle();
             bundle.putString(StringCrypt.decode(-6381902207130353599L), initialText);
             inputDialog.setArguments(bundle);
-            inputDialog.setListener(new InputDialog.Listener() {
+            inputDialog.setListener(new TextInputDialogFragment.TextInputListener() {
                 @Override
                 public void onTextEntered(String text) {
                     new Thread(new Runnable() {
@@ -1280,20 +1272,20 @@ public class MainActivity extends AppCompatActivity {
      * layout choices, and only one of them is checked.
      */
     private void showMenuDialog() {
-        MenuDialog menuDialog = new MenuDialog();
-        List asList = Arrays.asList(getResources().getStringArray(ResArrays.menu_dialog));
+        MenuDialogFragment menuDialog = new MenuDialogFragment();
+        List asList = Arrays.asList(getResources().getStringArray(ResourceIds2.menu_dialog));
         ArrayList arrayList = new ArrayList();
         for (int i = 0; i < asList.size(); i++) {
-            MenuOption option = new MenuOption();
-            option.setTitle((String) asList.get(i));
+            PlacementConfig option = new PlacementConfig();
+            option.setPlacementId((String) asList.get(i));
             if (i == 0) {
-                option.setChecked(useDirectIr);
+                option.setEnabled(useDirectIr);
             }
             if (i == 1) {
-                option.setChecked(!fitScreenMode);
+                option.setEnabled(!fitScreenMode);
             }
             if (i == 2) {
-                option.setChecked(fitScreenMode);
+                option.setEnabled(fitScreenMode);
             }
             arrayList.add(option);
         }
@@ -1718,8 +1710,8 @@ public class MainActivity extends AppCompatActivity {
      * bottom centre (rules 14 and 12). The IronSource frame is hidden until AdMob fails.
      */
     private void initAdMobBanner() {
-        RelativeLayout relativeLayout = (RelativeLayout) findViewById(ResIds.banner_view);
-        findViewById(ResIds.is_banner_frame).setVisibility(View.GONE);
+        RelativeLayout relativeLayout = (RelativeLayout) findViewById(ViewIds.banner_view);
+        findViewById(ViewIds.is_banner_frame).setVisibility(View.GONE);
         adView = new AdView(this);
         AdSize adSize = getAdSize();
         adView.setAdSize(adSize);
@@ -1778,7 +1770,7 @@ public class MainActivity extends AppCompatActivity {
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
-            scanHandler.postDelayed(new MainActivity$ScanStartRunnable(this), 500L);
+            scanHandler.postDelayed(new ScanStartRunnable(this), 500L);
         } catch (Exception e3) {
             e3.printStackTrace();
         }
@@ -1830,7 +1822,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void run() {
                 recyclerView.getAdapter().notifyDataSetChanged();
-                if (findViewById(ResIds.apps_layout).isShown()) {
+                if (findViewById(ViewIds.apps_layout).isShown()) {
                     refreshAppsGrid(recyclerView);
                 }
             }
@@ -2246,7 +2238,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void observeScrollLayout() {
-        ScrollView scrollView = (ScrollView) findViewById(ResIds.remote_scroll);
+        ScrollView scrollView = (ScrollView) findViewById(ViewIds.remote_scroll);
         if (scrollView != null) {
             ViewTreeObserver viewTreeObserver = scrollView.getViewTreeObserver();
             if (viewTreeObserver != null) {
@@ -2314,7 +2306,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void startReconnect() {
-        new MainActivity$ReconnectTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+        new BackgroundTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
     }
 
     private void hideTouchpad() {
@@ -2689,8 +2681,8 @@ public class MainActivity extends AppCompatActivity {
      * throws NullPointerException.
      */
     public void closeInputDialog() {
-        InputDialog dialog = inputDialog;
-        dialog.dismissedByApp = true;
+        TextInputDialogFragment dialog = inputDialog;
+        dialog.cancelled = true;
         dialog.dismiss();
     }
 
@@ -2728,15 +2720,15 @@ public class MainActivity extends AppCompatActivity {
         boolean largeScreen = getResources().getConfiguration().isLayoutSizeAtLeast(3);
         boolean xlargeScreen = getResources().getConfiguration().isLayoutSizeAtLeast(4);
         String sizeText = StringCrypt.decode(largeScreen && !xlargeScreen ? -6381889747430227903L : -6381891345158062015L);
-        View view = getLayoutInflater().inflate(ResLayouts.about, null, false);
+        View view = getLayoutInflater().inflate(LayoutIds.about, null, false);
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.setIcon(ResMipmaps.ic_launcher);
+        builder.setIcon(MipmapIds.ic_launcher);
         builder.setTitle(StringCrypt.decode(-6381891349453029311L));
         builder.setView(view);
         builder.setCancelable(false);
         if (rateMode) {
-            view.findViewById(ResIds.about_body).setVisibility(View.GONE);
-            ((TextView) view.findViewById(ResIds.about_rate)).setText(Html.fromHtml(StringCrypt.decode(-6381891478302048191L)));
+            view.findViewById(ViewIds.about_body).setVisibility(View.GONE);
+            ((TextView) view.findViewById(ViewIds.about_rate)).setText(Html.fromHtml(StringCrypt.decode(-6381891478302048191L)));
             builder.setPositiveButton(StringCrypt.decode(-6381891817604464575L), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
@@ -2758,11 +2750,11 @@ public class MainActivity extends AppCompatActivity {
             editor.commit();
         } else {
             StringCrypt.decode(-6381891942158516159L);
-            TextView bodyView = (TextView) view.findViewById(ResIds.about_body);
+            TextView bodyView = (TextView) view.findViewById(ViewIds.about_body);
             bodyView.setText(Html.fromHtml(StringCrypt.decode(-6381891946453483455L) + sizeText + StringCrypt.decode(-6381894029512622015L)));
             bodyView.setMovementMethod(LinkMovementMethod.getInstance());
             bodyView.setLinksClickable(true);
-            view.findViewById(ResIds.about_rate).setVisibility(View.GONE);
+            view.findViewById(ViewIds.about_rate).setVisibility(View.GONE);
         }
         String negativeText = StringCrypt.decode(rateMode ? -6381895391017254847L : -6381895442556862399L);
         builder.setNegativeButton(negativeText, (dialog, which) -> exitDialogInternal(rateMode, dialog, which));
@@ -2914,9 +2906,9 @@ public class MainActivity extends AppCompatActivity {
      */
     public void appIconClick(View view) {
         String packageName = (String) view.getTag();
-        findViewById(ResIds.apps_layout).setVisibility(View.GONE);
+        findViewById(ViewIds.apps_layout).setVisibility(View.GONE);
         if (appsManager == null) {
-            appsManager = new AppsManager();
+            appsManager = new TvAppsClient();
         }
         new AsyncTask<Void, Void, Void>() {
             @Override
@@ -2928,15 +2920,15 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void btnClick(View view) {
-        if (view.getId() == ResIds.apps_button) {
+        if (view.getId() == ViewIds.apps_button) {
             showAppsGrid();
         }
-        if (view.getId() == ResIds.back) {
+        if (view.getId() == ViewIds.back) {
             // Sends the colour that keyIdMap maps to code 88, as if that key had been touched.
             selectedKey = -15148819;
             sendNetworkKey();
         }
-        if (view.getId() == ResIds.close) {
+        if (view.getId() == ViewIds.close) {
             hideTouchpad();
         }
     }
@@ -2961,7 +2953,7 @@ public class MainActivity extends AppCompatActivity {
             }
             return;
         }
-        LinearLayout appsLayout = (LinearLayout) findViewById(ResIds.apps_layout);
+        LinearLayout appsLayout = (LinearLayout) findViewById(ViewIds.apps_layout);
         if (appsLayout != null && appsLayout.isShown()) {
             appsLayout.setVisibility(View.GONE);
             return;
@@ -3001,7 +2993,7 @@ public class MainActivity extends AppCompatActivity {
         fitScreenMode = (prefs = PreferenceManager.getDefaultSharedPreferences(this)).getBoolean(StringCrypt.decode(-6381886036578484159L), false);
         themeValue = prefs.getString(StringCrypt.decode(-6381886096708026303L), StringCrypt.decode(-6381886156837568447L));
         vibrator = (Vibrator) getSystemService(StringCrypt.decode(-6381886165427503039L));
-        setContentView(!fitScreenMode ? ResLayouts.scrollview : ResLayouts.fitscreenview);
+        setContentView(!fitScreenMode ? LayoutIds.scrollview : LayoutIds.fitscreenview);
         consentRequired = prefs.getBoolean(StringCrypt.decode(-6381886204082208703L), false);
         useAdMob = prefs.getBoolean(StringCrypt.decode(-6381886221262077887L), true);
         showFallbackAd = prefs.getBoolean(StringCrypt.decode(-6381886242736914367L), false);
@@ -3020,11 +3012,11 @@ public class MainActivity extends AppCompatActivity {
         }
         // bannerFrame must be found before initBanner, because the IronSource path adds its banner
         // to it.
-        bannerFrame = (FrameLayout) findViewById(ResIds.is_banner_frame);
+        bannerFrame = (FrameLayout) findViewById(ViewIds.is_banner_frame);
         initAds();
         initBanner();
         try {
-            MediaPlayer player = MediaPlayer.create(this, ResRaw.beep);
+            MediaPlayer player = MediaPlayer.create(this, ResourceIds.beep);
             beepPlayer = player;
             if (player != null) {
                 // The beep is played at 10% volume. create can return null, for example when the
@@ -3036,25 +3028,25 @@ public class MainActivity extends AppCompatActivity {
         } finally {
             opState = 1;
         }
-        ((ImageView) findViewById(ResIds.menu_button)).setOnClickListener(new View.OnClickListener() {
+        ((ImageView) findViewById(ViewIds.menu_button)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 MainActivity.this.showMenuDialog();
             }
         });
-        (touchpadButton = (ImageView) findViewById(ResIds.touchpad_button)).setOnClickListener(new View.OnClickListener() {
+        (touchpadButton = (ImageView) findViewById(ViewIds.touchpad_button)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 MainActivity.this.showTouchpad();
             }
         });
-        (keyboardButton = (ImageView) findViewById(ResIds.keyboard_button)).setOnClickListener(new View.OnClickListener() {
+        (keyboardButton = (ImageView) findViewById(ViewIds.keyboard_button)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 MainActivity.this.openInputDialog(null);
             }
         });
-        (touchpadView = (LinearLayout) findViewById(ResIds.touchpad_view)).setOnTouchListener(new View.OnTouchListener() {
+        (touchpadView = (LinearLayout) findViewById(ViewIds.touchpad_view)).setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
                 try {
@@ -3103,8 +3095,8 @@ public class MainActivity extends AppCompatActivity {
                 return false;
             }
         });
-        signalImage = (ImageView) findViewById(ResIds.signal_img);
-        (remoteImage = (ImageView) findViewById(ResIds.fg_img)).setOnTouchListener(new View.OnTouchListener() {
+        signalImage = (ImageView) findViewById(ViewIds.signal_img);
+        (remoteImage = (ImageView) findViewById(ViewIds.fg_img)).setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
                 int action = event.getAction();
@@ -3164,7 +3156,7 @@ public class MainActivity extends AppCompatActivity {
             irClient.disconnect();
         }
         if (appsManager != null) {
-            appsManager.release();
+            appsManager.disconnect();
         }
         cancelLoadTask();
         releaseResources();
@@ -3187,7 +3179,7 @@ public class MainActivity extends AppCompatActivity {
             irClient.disconnect();
         }
         if (appsManager != null) {
-            appsManager.release();
+            appsManager.disconnect();
         }
         cancelLoadTask();
         unregisterNetworkReceiver();
@@ -3205,7 +3197,7 @@ public class MainActivity extends AppCompatActivity {
         startupPending = shouldShowAds();
         clickCount = 0;
         IronSource.onResume(this);
-        ((ImageView) findViewById(ResIds.menu_button)).setOnClickListener(new View.OnClickListener() {
+        ((ImageView) findViewById(ViewIds.menu_button)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 MainActivity.this.showMenuDialog();
@@ -3214,7 +3206,7 @@ public class MainActivity extends AppCompatActivity {
         // A change of layout mode or theme since onCreate needs a new view tree, so the activity
         // is recreated. The rest of this method still runs on the old instance.
         if (fitScreenMode != prefs.getBoolean(StringCrypt.decode(-6381886547679592383L), false)
-                || !themeValue.equals(prefs.getString(StringCrypt.decode(-6381886607809134527L), StringCrypt.decode(-6381886667938676671L)))) {
+                || !themeValue.equals(prefs.getString(StringCrypt.decode(-6381886096708026303L), StringCrypt.decode(-6381886156837568447L)))) {
             recreate();
         }
         resumed = true;
