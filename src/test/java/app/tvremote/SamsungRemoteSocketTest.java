@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.preference.PreferenceManager;
+
+import crypt.StringCrypt;
 
 import ir.ixsavo.smg.tv.SamsungTVRemoteApplication;
 import ir.ixsavo.smg.tv.network.Key;
@@ -39,6 +42,7 @@ public class SamsungRemoteSocketTest {
     private volatile WebSocket tvSocket;
     private SharedPreferences prefs;
     private SamsungRemoteSocket remote;
+    private KeyboardClient client;
 
     @Before
     public void startTv() throws Exception {
@@ -80,6 +84,9 @@ public class SamsungRemoteSocketTest {
         if (remote != null) {
             remote.destroy();
         }
+        if (client != null) {
+            client.disconnect();
+        }
         if (tvSocket != null) {
             tvSocket.close(1000, null);
         }
@@ -103,12 +110,17 @@ public class SamsungRemoteSocketTest {
     }
 
     @Test
-    public void handshakeJoinsRegistersAndThenSendsTheQueuedKey() throws Exception {
-        remote = new SamsungRemoteSocket(SamsungTVRemoteApplication.getInstance(), "127.0.0.1");
+    public void savedLegacyTvGetsTheHandshakeThenTheQueuedKey() throws Exception {
+        // The device list saves the TV's address and model year; 2014 and 2015 take this protocol.
+        SharedPreferences saved = PreferenceManager.getDefaultSharedPreferences(SamsungTVRemoteApplication.getInstance());
+        saved.edit().putString(StringCrypt.decode(-6381954202004438975L), "127.0.0.1")
+                .putInt(StringCrypt.decode(-6381954390982999999L), 2014).commit();
+        client = RemoteClientFactory.create(SamsungTVRemoteApplication.getInstance(), saved);
+        client.connect(SamsungTVRemoteApplication.getInstance());
         assertEquals("without a session id nothing connects", 0, tv.getRequestCount());
         prefs.edit().putString("session_id", "7").commit();
 
-        remote.sendKey(Key.KEY_MUTE);
+        client.sendCodes(15);
 
         assertEquals("/common/1.0.0/service/startService?appID=com.samsung.companion", tv.takeRequest().getPath());
         assertEquals("/socket.io/1", tv.takeRequest().getPath());

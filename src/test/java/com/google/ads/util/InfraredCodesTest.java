@@ -3,11 +3,18 @@ package com.google.ads.util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import ir.ixsavo.smg.tv.MainActivity;
+
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 
+@RunWith(RobolectricTestRunner.class)
 public class InfraredCodesTest {
     private static final double PERIOD_US = 0x6D * 0.241246;
 
@@ -46,6 +53,30 @@ public class InfraredCodesTest {
         }
         assertMicros(108000, total);
         return bytes;
+    }
+
+    private static Map keyTable(String name) throws Exception {
+        Robolectric.buildActivity(MainActivity.class);
+        Field table = MainActivity.class.getDeclaredField(name);
+        table.setAccessible(true);
+        return (Map) table.get(null);
+    }
+
+    /** Each key colour of the activity's tables whose command has a frame sends that command. */
+    @Test
+    public void everyKeyColourWithAnInfraredCommandHasItsFrame() throws Exception {
+        Map[][] pairs = {{keyTable("keyIdMap"), new v_2().getB()}, {keyTable("keyIdMapAlt"), new n_2().getN()}};
+        for (Map[] pair : pairs) {
+            int covered = 0;
+            for (Object colour : pair[0].keySet()) {
+                int command = (Integer) pair[0].get(colour);
+                if ((Integer) colour < 0 && command < 256) {
+                    assertEquals(command, decode((String) pair[1].get(colour))[2]);
+                    covered++;
+                }
+            }
+            assertEquals(covered, pair[1].size());
+        }
     }
 
     @Test
