@@ -14,6 +14,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import discovery.DiscoveryFilter;
@@ -51,19 +52,21 @@ public class DeviceScannerTest {
         });
         descriptions.start(InetAddress.getByName("127.0.0.1"), 0);
         DatagramSocket responder = new DatagramSocket(0, InetAddress.getByName("127.0.0.1"));
-        List<String> searches = new ArrayList<>();
+        List<String> searches = new CopyOnWriteArrayList<>();
         Thread answering = new Thread(() -> {
             try {
-                DatagramPacket search = new DatagramPacket(new byte[2048], 2048);
-                responder.receive(search);
-                searches.add(new String(search.getData(), 0, search.getLength(), StandardCharsets.US_ASCII));
-                // Two answers name the same description; a third names one that is missing.
-                for (String path : new String[]{"/tv.xml", "/tv.xml", "/gone.xml"}) {
-                    byte[] answer = ("HTTP/1.1 200 OK\r\nST: " + TYPE + "\r\nLocation: " + descriptions.url(path)
-                            + "\r\nUSN: uuid:0ee7-tv::" + TYPE + "\r\n\r\n").getBytes(StandardCharsets.US_ASCII);
-                    responder.send(new DatagramPacket(answer, answer.length, search.getSocketAddress()));
+                while (true) {
+                    DatagramPacket search = new DatagramPacket(new byte[2048], 2048);
+                    responder.receive(search);
+                    searches.add(new String(search.getData(), 0, search.getLength(), StandardCharsets.US_ASCII));
+                    // Two answers name the same description; a third names one that is missing.
+                    for (String path : new String[]{"/tv.xml", "/tv.xml", "/gone.xml"}) {
+                        byte[] answer = ("HTTP/1.1 200 OK\r\nST: " + TYPE + "\r\nLocation: " + descriptions.url(path)
+                                + "\r\nUSN: uuid:0ee7-tv::" + TYPE + "\r\n\r\n").getBytes(StandardCharsets.US_ASCII);
+                        responder.send(new DatagramPacket(answer, answer.length, search.getSocketAddress()));
+                    }
                 }
-            } catch (Exception ignored) {
+            } catch (Exception closed) {
             }
         });
         answering.start();
@@ -85,29 +88,40 @@ public class DeviceScannerTest {
             }
         });
         scanner.start();
-        answering.join(5000);
         // Both descriptions are asked for once: the good one and the missing one.
         assertTrue(descriptions.takeRequest(5, TimeUnit.SECONDS) != null);
         assertTrue(descriptions.takeRequest(5, TimeUnit.SECONDS) != null);
-        for (int i = 0; i < 50 && found.isEmpty(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
+        awaitFound(found, 1);
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, found.size());
+        assertEquals(1, scanner.getDevices().size());
+        assertEquals(2, descriptions.getRequestCount());
+
+        // A restart forgets what was found, so the same device is reported anew.
+        scanner.restart();
+        awaitFound(found, 2);
         scanner.stop();
+        assertTrue(scanner.getDevices().isEmpty());
         responder.close();
         descriptions.shutdown();
 
         assertTrue(searches.get(0).startsWith("M-SEARCH * HTTP/1.1\r\n"));
         assertTrue(searches.get(0).contains("\r\nST: " + TYPE + "\r\n"));
-        assertEquals(1, found.size());
         RemoteDevice device = found.get(0);
         assertEquals("127.0.0.1", device.getAddress());
         assertEquals("Living & Room TV", device.getName());
         assertEquals("UE40D6500", device.getModel());
         assertEquals("uuid:0ee7-tv", device.getIdentifier());
         assertEquals(DESCRIPTION, device.getDescription());
-        assertEquals(2, descriptions.getRequestCount());
+        assertEquals(found.get(1).getIdentifier(), device.getIdentifier());
+    }
+
+    private static void awaitFound(List<RemoteDevice> found, int count) throws InterruptedException {
+        for (int i = 0; i < 100 && found.size() < count; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertEquals(count, found.size());
     }
 }

@@ -85,4 +85,30 @@ public class MenuDialogFragmentTest {
         assertFalse(dialog.isShowing());
         assertEquals(Arrays.asList("fitOnScreen"), received);
     }
+
+    @Test
+    public void eachRowPositionSendsItsOwnCommand() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        final List<String> received = new ArrayList<>();
+        LocalBroadcastManager.getInstance(activity).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                received.add(intent.getStringExtra("message"));
+            }
+        }, new IntentFilter("sslws"));
+        for (int position = 0; position < 6; position++) {
+            List<PlacementConfig> rows = new ArrayList<>();
+            for (int i = 0; i < 6; i++) {
+                rows.add(option("row " + i, true));
+            }
+            MenuDialogFragment menu = new MenuDialogFragment();
+            menu.setItems(rows);
+            menu.show(activity.getSupportFragmentManager(), "menu" + position);
+            shadowOf(Looper.getMainLooper()).idle();
+            findList(menu.getDialog().getWindow().getDecorView()).performItemClick(null, position, position);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(menu.getDialog() != null && menu.getDialog().isShowing());
+        }
+        assertEquals(Arrays.asList("startSSDPDiscovery", "fitOnScreen", "scrollbarsScreen", "settings", "showAbout"), received);
+    }
 }
