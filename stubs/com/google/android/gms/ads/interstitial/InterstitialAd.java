@@ -12,7 +12,7 @@ import com.google.android.gms.ads.LoadAdError;
 public abstract class InterstitialAd {
     /** Every load answers no fill, so no instance is ever handed out. */
     public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
-        callback.onAdFailedToLoad(new LoadAdError(LoadAdError.ERROR_CODE_NO_FILL, "No fill."));
+        callback.onAdFailedToLoad(LoadAdError.noFill());
     }
 
     public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
