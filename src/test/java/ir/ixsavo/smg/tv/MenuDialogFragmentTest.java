@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +31,20 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class MenuDialogFragmentTest {
+    private FragmentActivity activity;
+    private final List<String> received = new ArrayList<>();
+
+    /** An activity to host the menu, and a receiver for the commands its rows send. */
+    @Before
+    public void hostAndListen() {
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        LocalBroadcastManager.getInstance(activity).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                received.add(intent.getStringExtra("message"));
+            }
+        }, new IntentFilter("sslws"));
+    }
 
     static PlacementConfig option(String title, boolean enabled) {
         PlacementConfig option = new PlacementConfig();
@@ -55,14 +70,6 @@ public class MenuDialogFragmentTest {
 
     @Test
     public void rowsShowTheirTitlesAndOnlyAnEnabledRowSendsItsCommand() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        final List<String> received = new ArrayList<>();
-        LocalBroadcastManager.getInstance(activity).registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                received.add(intent.getStringExtra("message"));
-            }
-        }, new IntentFilter("sslws"));
         MenuDialogFragment menu = new MenuDialogFragment();
         menu.setItems(Arrays.asList(option("Search", false), option("Fit", true), option("Scroll", true)));
         menu.show(activity.getSupportFragmentManager(), "menu");
@@ -88,14 +95,6 @@ public class MenuDialogFragmentTest {
 
     @Test
     public void eachRowPositionSendsItsOwnCommand() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        final List<String> received = new ArrayList<>();
-        LocalBroadcastManager.getInstance(activity).registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                received.add(intent.getStringExtra("message"));
-            }
-        }, new IntentFilter("sslws"));
         for (int position = 0; position < 6; position++) {
             List<PlacementConfig> rows = new ArrayList<>();
             for (int i = 0; i < 6; i++) {
