@@ -15,7 +15,7 @@ object CryptoUtils {
             val bytes = digest.digest()
             // The signum of 1 keeps the digest value non-negative, so the hex output has no minus
             // sign.
-            String.format(Locale.US, "%032X", BigInteger(1, bytes))
+            String.format(Locale.US, "%064X", BigInteger(1, bytes))
         } catch (_: Exception) {
             null
         }

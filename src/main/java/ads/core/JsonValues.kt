@@ -141,8 +141,8 @@ object JsonValues {
                 }
             }
         }.joinToString(
-            // Trailing characters are trimmed using the array separator.
-            separator = settings.itemSeparator, limit = limit, truncated = "").trimEnd { it == settings.arraySeparator[0] }
+            // Trailing characters are trimmed using the item separator.
+            separator = settings.itemSeparator, limit = limit, truncated = "").trimEnd { it == settings.itemSeparator[0] }
         return elements
     }
 
@@ -174,7 +174,7 @@ object JsonValues {
         rule.hasNumericValue() -> when {
             element.isJsonPrimitive && element.asJsonPrimitive.isNumber ->
                 matchesNumericRule(rule, element.asNumber.toDouble())
-            element.isJsonPrimitive && element.asJsonPrimitive.isNumber ->
+            element.isJsonPrimitive && element.asJsonPrimitive.isBoolean ->
                 matchesNumericRule(rule, if (element.asBoolean) 1.0 else 0.0)
             else -> {
                 val str = if (element.isJsonPrimitive && element.asJsonPrimitive.isString) element.asString
@@ -208,8 +208,8 @@ object JsonValues {
         for (v in key) {
             // A step into a primitive or array ends the walk with null.
             if (lastValues != null && !lastValues.isJsonObject) return null
-            // A missing nested key falls back to a lookup in the root object.
-            lastValues = lastValues?.asJsonObject?.get(v) ?: obj.get(v)
+            // A missing key at any step ends the walk with null.
+            lastValues = (lastValues?.asJsonObject ?: obj).get(v) ?: return null
         }
         // An empty path returns null.
         return lastValues

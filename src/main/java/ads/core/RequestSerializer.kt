@@ -6,6 +6,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 
 import okhttp3.Request
+import okio.Buffer
 
 /**
  * Produces an object with a firstline of uri and verb, an optional headers array, and an optional
@@ -33,8 +34,10 @@ fun Request.toJson(): JsonObject {
   }
   val bodyRequest = body.body
   if (bodyRequest != null) {
-    // The body's toString result is what gets encoded, not the bytes the body would write.
-    val bodyBytes = bodyRequest.toString().toByteArray(Charsets.UTF_8)
+    // The bytes the body writes are what gets encoded.
+    val buffer = Buffer()
+    bodyRequest.writeTo(buffer)
+    val bodyBytes = buffer.readByteArray()
     // Base64.DEFAULT inserts line breaks, so long bodies come out as multi-line strings.
     val encodedBody = Base64.encodeToString(bodyBytes, Base64.DEFAULT)
     result.addProperty("body", encodedBody)

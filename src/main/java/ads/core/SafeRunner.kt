@@ -1,6 +1,7 @@
 package ads.core
 
 import dramerex.ErrorReporter
+import kotlin.coroutines.cancellation.CancellationException
 
 interface SafeRunner {
 
@@ -23,6 +24,8 @@ interface SafeRunner {
   ): T? =
       try {
         block()
+      } catch (e: CancellationException) {
+        throw e
       } catch (e: Exception) {
         (this as ErrorReporter).report(label, e)
         null

@@ -4,7 +4,7 @@ package coil3.network.internal
 internal class SynchronizedLazy(initializer: (Any?) -> Any?) {
 
     private var initializer: ((Any?) -> Any?)? = initializer
-    private var value: Any? = UninitializedValue
+    @Volatile private var value: Any? = UninitializedValue
 
     fun getValue(input: Any?): Any? {
         val _value = value

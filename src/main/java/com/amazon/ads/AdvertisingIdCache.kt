@@ -78,9 +78,14 @@ object AdvertisingIdCache {
                 runCatching {
                     val info: AdvertisingIdClient.Info? = AdvertisingIdClient.getAdvertisingIdInfo(appContext)
                     if (info == null) return@runCatching
-                    // With limit ad tracking on, nothing is stored, so the fallback id stays in
-                    // use.
-                    if (info.isLimitAdTrackingEnabled) return@runCatching
+                    // With limit ad tracking on, a new random id replaces the stored one, which
+                    // may be the real id from an earlier run.
+                    if (info.isLimitAdTrackingEnabled) {
+                        val fresh = UUID.randomUUID().toString()
+                        persist(appContext, fresh, commit = true)
+                        cached.set(fresh)
+                        return@runCatching
+                    }
                     val id = info.id
                     if (id.isNullOrBlank() || isAllZero(id)) return@runCatching
                     // commit = true because this already runs on the executor thread. The real id

@@ -3,6 +3,7 @@ package com.amazon.ads
 import android.content.Context
 import com.amazon.ads.internal.HouseAdsLogger
 import com.amazon.ads.model.AdFormat
+import com.amazon.ads.model.HouseAdDecision
 import com.amazon.ads.model.HouseAdEvent
 import com.amazon.ads.model.HouseAdEventType
 import com.amazon.ads.model.HouseAdRequest
@@ -31,23 +32,23 @@ class HouseAdsSdk(
         context: Context,
         placementId: String,
         format: AdFormat,
-        size: Double,
-        callback: (HouseAd?) -> Unit,
+        price: Double,
+        callback: (Result<HouseAdDecision>) -> Unit,
     ) {
         // Every public entry point syncs the logger with the context before building its payload.
         HouseAdsLogger.syncWith(context)
-        // Width and height both come from size, so requests are always square.
+        // The caller's price is both the requested price and the price.
         val request = HouseAdRequest(
-            packageName = context.packageName,
+            appId = context.packageName,
             placementId = placementId,
             format = format,
-            width = size,
-            height = size,
+            requestedPrice = price,
+            price = price,
             locale = Locale.getDefault().toLanguageTag(),
             appVersion = config.appVersion,
             sdkVersion = config.sdkVersion,
             installId = InstallIdProvider.get(context),
-            testMode = config.testMode,
+            test = config.testMode,
             advertisingId = resolveAdvertisingId(context),
             ipHint = config.ipHintProvider?.invoke(),
             countryHint = config.countryHintProvider?.invoke()

@@ -28,7 +28,7 @@ fun HouseAdsSdk.trackError(
     placementId: String,
     message: String,
     errorDetail: String? = null,
-) = trackError(view.context, placementId, message, errorDetail)
+) = trackError(view.context, placementId, errorDetail?.let { "$message: $it" } ?: message)
 
 /**
  * Tracks a "no fill" outcome for a placement, reported as an error whose message

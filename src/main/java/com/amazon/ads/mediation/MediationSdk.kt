@@ -211,7 +211,7 @@ class MediationSdk @JvmOverloads constructor(
 
     private fun isRefreshable(format: String?): Boolean {
         val fmt = format?.trim()?.uppercase()
-        return fmt == "BANNER" || fmt == "MEDIUM_RECTANGLE"
+        return fmt == "BANNER" || fmt == "MEDIUM_RECTANGLE" || fmt == "MREC"
     }
 
     /** If refreshing and there's a current ad, just reschedule instead of showing error. */
@@ -468,6 +468,7 @@ class MediationSdk @JvmOverloads constructor(
             // Entries without an id cannot be recorded as attempts, so they are skipped without
             // creating a load.
             if (entryId.isNullOrBlank()) {
+                destroyAdapter(adapter)
                 tryEntryAt(
                     session = session,
                     trackingId = trackingId,

@@ -1,5 +1,6 @@
 package com.amazon.ads.device.ads
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.drawable.GradientDrawable
 import android.net.Uri
@@ -383,7 +384,10 @@ internal class DTBInterstitialActivity : AppCompatActivity() {
   }
 
   private fun openExternal(url: String) {
-    startActivity(Intent(decode(-159627222277944L), Uri.parse(url)))
+    try {
+      startActivity(Intent(decode(-159627222277944L), Uri.parse(url)))
+    } catch (_: ActivityNotFoundException) {
+    }
   }
 
   /**

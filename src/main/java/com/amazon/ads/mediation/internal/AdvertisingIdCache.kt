@@ -23,9 +23,14 @@ internal object AdvertisingIdCache {
             MediationExecutors.network.execute {
                 runCatching {
                     val info = AdvertisingIdClient.getAdvertisingIdInfo(appContext)
-                    // With limited ad tracking, or an all-zero or blank ID, the fallback ID is
-                    // kept.
-                    if (!info.isLimitAdTrackingEnabled) {
+                    // With limited ad tracking a new random ID replaces the stored one, which may
+                    // be the real ID from an earlier run; with an all-zero or blank ID the
+                    // fallback ID is kept.
+                    if (info.isLimitAdTrackingEnabled) {
+                        val id = UUID.randomUUID().toString()
+                        persist(appContext, id, commit = true)
+                        cached.set(id)
+                    } else {
                         val id = info.id?.takeIf { it.isNotBlank() && !it.isAllZero() }
                         if (!id.isNullOrBlank()) {
                             // Committed synchronously, which is fine on this background thread, so

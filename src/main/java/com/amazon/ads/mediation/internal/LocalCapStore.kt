@@ -70,6 +70,7 @@ internal class LocalCapStore(private val prefs: SharedPreferences) {
         return when (period) {
             CapPeriod.DAY ->
                 "%04d-%02d-%02d".format(
+                    Locale.US,
                     cal.get(Calendar.YEAR),
                     cal.get(Calendar.MONTH) + 1,
                     cal.get(Calendar.DAY_OF_MONTH),
@@ -80,13 +81,14 @@ internal class LocalCapStore(private val prefs: SharedPreferences) {
                 cal.firstDayOfWeek = Calendar.MONDAY
                 cal.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY)
                 "%04d-%02d-%02d".format(
+                    Locale.US,
                     cal.get(Calendar.YEAR),
                     cal.get(Calendar.MONTH) + 1,
                     cal.get(Calendar.DAY_OF_MONTH),
                 )
             }
             CapPeriod.MONTH ->
-                "%04d-%02d".format(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 1)
+                "%04d-%02d".format(Locale.US, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 1)
             CapPeriod.LIFETIME -> "lifetime"
         }
     }

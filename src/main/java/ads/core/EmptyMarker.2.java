@@ -1,7 +1,0 @@
-package ads.core;
-
-/**
- * Declares no members.
- */
-public interface EmptyMarker {
-}
