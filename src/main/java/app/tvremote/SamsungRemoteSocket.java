@@ -183,10 +183,12 @@ public class SamsungRemoteSocket implements RemoteControl {
         }
 
         // Guards against a second handshake while one is in progress; the flag is cleared on the
-        // "1::" message or in onClose, so a connect that never gets either leaves later calls
-        // returning true at once.
-        if (connecting) return true;
-        else connecting = true;
+        // "1::" message, in onClose or when opening the socket throws, so a connect that never
+        // gets any of these leaves later calls returning true at once.
+        synchronized (this) {
+            if (connecting) return true;
+            else connecting = true;
+        }
 
         startRemoteService(host);
         // If fetchSocketId fails it returns null, and string concatenation then appends the text
@@ -304,6 +306,7 @@ public class SamsungRemoteSocket implements RemoteControl {
 
             });
         } catch (WebSocketException e) {
+            connecting = false;
             Log.d("samsung.companion", Arrays.toString(e.getStackTrace()));
             broadcastStatus("HJException");
             return false;
@@ -357,8 +360,12 @@ public class SamsungRemoteSocket implements RemoteControl {
             Request request = new Request.Builder().url(requestUrl).build();
 
             ResponseBody response = client.newCall(request).execute().body();
-            String resultSet = readStream(response.byteStream());
-            response.close();
+            String resultSet;
+            try {
+                resultSet = readStream(response.byteStream());
+            } finally {
+                response.close();
+            }
             // An empty reply splits to a single empty string, so the URL then ends with nothing
             // appended.
             return resultSet.split(":")[0];
@@ -414,9 +421,11 @@ public class SamsungRemoteSocket implements RemoteControl {
             Request request = new Request.Builder().url(requestUrl).build();
             ResponseBody response = client.newCall(request).execute().body();
 
-            readStream(response.byteStream());
-
-            response.close();
+            try {
+                readStream(response.byteStream());
+            } finally {
+                response.close();
+            }
         } catch (Exception e) {
             broadcastStatus("HJTVOffline");
             e.printStackTrace();

@@ -40,6 +40,7 @@ public class SamsungRemoteSocketTest {
     private final MockWebServer tv = new MockWebServer();
     private final LinkedBlockingQueue<String> fromClient = new LinkedBlockingQueue<>();
     private volatile WebSocket tvSocket;
+    private volatile String socketId = "abc123";
     private SharedPreferences prefs;
     private SamsungRemoteSocket remote;
     private KeyboardClient client;
@@ -54,7 +55,7 @@ public class SamsungRemoteSocketTest {
                     return new MockResponse().setBody("started");
                 }
                 if (path.equals("/socket.io/1")) {
-                    return new MockResponse().setBody("abc123:60:60:websocket");
+                    return new MockResponse().setBody(socketId + ":60:60:websocket");
                 }
                 if (path.equals("/socket.io/1/websocket/abc123")) {
                     return new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
@@ -147,5 +148,22 @@ public class SamsungRemoteSocketTest {
         remote.sendKey(Key.KEY_MUTE);
         assertEquals(call("callCommon", "mute-body"), nextFromClient());
         assertTrue(fromClient.isEmpty());
+    }
+
+    @Test
+    public void socketThatFailsToOpenIsOpenedAgainByTheNextKey() throws Exception {
+        prefs.edit().putString("session_id", "7").commit();
+        // An id with a space gives a socket URL that cannot be opened.
+        socketId = "bad id";
+        remote = new SamsungRemoteSocket(SamsungTVRemoteApplication.getInstance(), "127.0.0.1");
+        socketId = "abc123";
+
+        remote.sendKey(Key.KEY_MUTE);
+
+        assertEquals("1::/com.samsung.companion", nextFromClient());
+        for (int i = 0; i < 3; i++) {
+            nextFromClient();
+        }
+        assertEquals(call("callCommon", "mute-body"), nextFromClient());
     }
 }

@@ -266,6 +266,7 @@ final class HouseAdsMediationAdapter implements MediationAdapter {
 
 				@Override
 				public void onClosed() {
+					showStarted.set(false);
 					if (!destroyed) {
 						interstitialCallback = null;
 						listener.onClosed();
@@ -274,6 +275,7 @@ final class HouseAdsMediationAdapter implements MediationAdapter {
 
 				@Override
 				public void onShowError(String message) {
+					showStarted.set(false);
 					if (!destroyed) {
 						interstitialCallback = null;
 						listener.onShowFailed(message);

@@ -118,6 +118,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.regex.Matcher;
@@ -264,6 +265,7 @@ public class MainActivity extends AppCompatActivity {
     private SAPIService sapiService = null;
     private boolean receiverRegistered = false;
     private boolean multicastActive = false;
+    private boolean quietScan = false;
     /**
      * deviceIds and deviceAddresses are parallel to the rows of deviceAdapter. Index i in the list
      * dialog is looked up through deviceIds, so all three must be cleared and filled together.
@@ -1034,11 +1036,13 @@ public class MainActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(String str) {
                         serverReachable = true;
+                        newRequestQueue.stop();
                     }
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
                         serverReachable = false;
+                        newRequestQueue.stop();
                     }
                 });
                 // 2 s timeout, one retry, backoff multiplier 1.0, so the timeout stays 2 s on the
@@ -1240,7 +1244,7 @@ public class MainActivity extends AppCompatActivity {
         dialogInterface.dismiss();
     }
 
-    private void showHelpDialog() {
+    void showHelpDialog() {
         new AlertDialog.Builder(this).setTitle(StringCrypt.decode(-6381897182018617279L)).setMessage(Html.fromHtml(StringCrypt.decode(-6381897280802865087L))).setIcon(ResDrawables.ic_info_outline_black_24dp).setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
@@ -1526,6 +1530,7 @@ public class MainActivity extends AppCompatActivity {
                     exitPending = true;
                 } else {
                     interstitialReady = false;
+                    exitInProgress = false;
                     dismissProgress();
                     onBackPressed();
                 }
@@ -1609,21 +1614,21 @@ public class MainActivity extends AppCompatActivity {
                         if (isRemoteSupported(device)) {
                             deviceAddresses.add(device.getAddress());
                             deviceIds.add(device.getId());
-                            if (!z) {
+                            if (!quietScan) {
                                 deviceAdapter.add(device);
                             }
                         }
-                    } else if (!z && device.getDescription() != null && device.getDescription().toLowerCase().contains(StringCrypt.decode(-6381945148213379007L)) && device.getDescription().toLowerCase().contains(StringCrypt.decode(-6381945182573117375L))) {
+                    } else if (!quietScan && device.getDescription() != null && device.getDescription().toLowerCase().contains(StringCrypt.decode(-6381945148213379007L)) && device.getDescription().toLowerCase().contains(StringCrypt.decode(-6381945182573117375L))) {
                         deviceAdapter.clear();
                         deviceIds.clear();
                         deviceAddresses.clear();
                         deviceAddresses.add(device.getAddress());
                         deviceIds.add(device.getId());
-                        if (!z) {
+                        if (!quietScan) {
                             deviceAdapter.add(device);
                         }
                     }
-                    if (z) {
+                    if (quietScan) {
                         // Update the saved address of the remembered device if it changed.
                         for (Object value : deviceScanner.getDevices().values()) {
                             RemoteDevice savedDevice = (RemoteDevice) value;
@@ -1755,9 +1760,11 @@ public class MainActivity extends AppCompatActivity {
                 deviceScanner.stop();
                 try {
                     if (deviceAdapter != null) {
-                        deviceIds.clear();
-                        deviceAdapter.clear();
-                        deviceAddresses.clear();
+                        runOnUiThread(() -> {
+                            deviceIds.clear();
+                            deviceAdapter.clear();
+                            deviceAddresses.clear();
+                        });
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -2075,7 +2082,7 @@ public class MainActivity extends AppCompatActivity {
                     releaseCode = 0;
                 }
                 if (releaseCode > 900) {
-                    pendingKeys.remove(releaseCode);
+                    pendingKeys.remove(intValue);
                     new SendKeyTask().execute(new Integer[]{Integer.valueOf(releaseCode)});
                 }
             }
@@ -2798,6 +2805,9 @@ public class MainActivity extends AppCompatActivity {
         if (showList && !ensureWifi()) {
             return;
         }
+        if (showList) {
+            quietScan = false;
+        }
         if (multicastActive) {
             if (showList) {
                 showDeviceList();
@@ -2805,15 +2815,17 @@ public class MainActivity extends AppCompatActivity {
             return;
         }
         // The scanner is rebuilt for every quiet scan. For the picker it is only built if none
-        // exists, so a scanner built in quiet mode is reused and its listener keeps z true.
+        // exists; a scanner built in quiet mode is reused, and quietScan, which its listener
+        // reads, is cleared above.
         if (deviceScanner == null || !showList) {
+            quietScan = !showList;
             initRemoteScanner(!showList);
         }
         (multicastLock = ((WifiManager) getApplicationContext().getSystemService(StringCrypt.decode(-6381903572929953727L)))
                 .createMulticastLock(StringCrypt.decode(-6381903594404790207L))).setReferenceCounted(true);
-        // A new receiver replaces the field on each call. registerNetworkReceiver only registers
-        // once, so later instances are not the registered one.
-        networkReceiver = new BroadcastReceiver() {
+        // A new receiver is made only while none is registered, so the field stays the
+        // registered one.
+        if (!receiverRegistered) networkReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 if (intent.getAction().equals(StringCrypt.decode(-6381951710923407295L))) {
@@ -2842,10 +2854,12 @@ public class MainActivity extends AppCompatActivity {
         if (showList) {
             showDeviceList();
         }
-        // startScan runs on a fresh single-thread executor that is never shut down.
-        scanFuture = Executors.newSingleThreadExecutor().submit(() -> {
+        // startScan runs on a fresh single-thread executor, shut down once the scan has started.
+        ExecutorService scanExecutor = Executors.newSingleThreadExecutor();
+        scanFuture = scanExecutor.submit(() -> {
             startScan();
         });
+        scanExecutor.shutdown();
     }
 
     /**
@@ -3159,6 +3173,15 @@ public class MainActivity extends AppCompatActivity {
             appsManager.disconnect();
         }
         cancelLoadTask();
+        if (deviceScanner != null) {
+            deviceScanner.stop();
+        }
+        if (multicastLock != null && multicastLock.isHeld()) {
+            multicastLock.release();
+        }
+        if (beepPlayer != null) {
+            beepPlayer.release();
+        }
         releaseResources();
         super.onDestroy();
     }

@@ -38,7 +38,7 @@ public class PinDialogFragment extends DialogFragment {
 		helpButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				System.exit(0);
+				((MainActivity) getActivity()).showHelpDialog();
 			}
 		});
 		pinField = (EditText) view.findViewById(ViewIds.pin_code);
