@@ -1593,6 +1593,7 @@ public class MainActivity extends AppCompatActivity {
      * refreshed when it changes.
      */
     private void initRemoteScanner(final boolean z) {
+        quietScan = z;
         try {
             deviceScanner = new DeviceScanner(getApplicationContext());
             deviceScanner.addFilter(new DiscoveryFilter(StringCrypt.decode(-6381902688166690751L), StringCrypt.decode(-6381902718231461823L)));
@@ -2818,7 +2819,6 @@ public class MainActivity extends AppCompatActivity {
         // exists; a scanner built in quiet mode is reused, and quietScan, which its listener
         // reads, is cleared above.
         if (deviceScanner == null || !showList) {
-            quietScan = !showList;
             initRemoteScanner(!showList);
         }
         (multicastLock = ((WifiManager) getApplicationContext().getSystemService(StringCrypt.decode(-6381903572929953727L)))
