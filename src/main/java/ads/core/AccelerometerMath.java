@@ -1,6 +1,7 @@
 package ads.core;
 
 import android.hardware.SensorEvent;
+import android.hardware.SensorManager;
 
 public abstract class AccelerometerMath {
     /**
@@ -8,14 +9,9 @@ public abstract class AccelerometerMath {
      * 9.80665) gives 1.0.
      */
     public static final float computeGForce(SensorEvent event) {
-        float[] values = event.values;
-        float x = values[0];
-        float y = values[1];
-        float z = values[2];
-        float gravity = 9.80665F;
-        float gx = x / gravity;
-        float gy = y / gravity;
-        float gz = z / gravity;
+        float gx = event.values[0] / SensorManager.GRAVITY_EARTH;
+        float gy = event.values[1] / SensorManager.GRAVITY_EARTH;
+        float gz = event.values[2] / SensorManager.GRAVITY_EARTH;
         // Computed in float.
         return (float)Math.sqrt(gz * gz + (gx * gx + gy * gy));
     }

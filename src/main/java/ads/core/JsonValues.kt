@@ -203,15 +203,15 @@ object JsonValues {
         return matchesRule(el, rule)
     }
 
-    fun walkJsonPath(obj: JsonObject, key: JsonPath): JsonElement? {
-        var lastValues: JsonElement? = null
-        for (v in key) {
+    fun walkJsonPath(obj: JsonObject, path: JsonPath): JsonElement? {
+        var current: JsonElement? = null
+        for (key in path) {
             // A step into a primitive or array ends the walk with null.
-            if (lastValues != null && !lastValues.isJsonObject) return null
+            if (current != null && !current.isJsonObject) return null
             // A missing key at any step ends the walk with null.
-            lastValues = (lastValues?.asJsonObject ?: obj).get(v) ?: return null
+            current = (current?.asJsonObject ?: obj).get(key) ?: return null
         }
         // An empty path returns null.
-        return lastValues
+        return current
     }
 }

@@ -17,9 +17,7 @@ public abstract class MemoryUtils {
 
     public static int freeMemoryPercent() {
         long maxMemory = Runtime.getRuntime().maxMemory();
-        long usedMemory = Runtime.getRuntime().totalMemory();
-        long freeMemory = Runtime.getRuntime().freeMemory();
-        usedMemory -= freeMemory;
+        long usedMemory = Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory();
         if (maxMemory == 0) {
             return -1;
         } else {
