@@ -5,7 +5,7 @@ import java.security.MessageDigest
 import javax.crypto.Mac
 import javax.crypto.SecretKey
 
-object CryptoUtils2 {
+object Sha1Utils {
 
     fun hmacSha1(key: SecretKey, data: ByteArray): ByteArray {
         val mac = Mac.getInstance("HmacSHA1")

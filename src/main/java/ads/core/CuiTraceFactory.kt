@@ -9,8 +9,8 @@ import dramerex.MetricsId
 import dramerex.MetricsPipeline
 import java.util.UUID
 
-object AdRequestFactory3 {
-  fun createRequest(
+object CuiTraceFactory {
+  fun createTrace(
     cuiName: CuiName,
     tags: List<*>,
     sync: Boolean,
