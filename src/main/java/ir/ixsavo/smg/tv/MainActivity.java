@@ -228,7 +228,7 @@ public class MainActivity extends AppCompatActivity {
     private String themeValue = StringCrypt.decode(-6381886032283516863L);
     private long lastMoveTime = System.currentTimeMillis();
     private boolean deviceConnected = false;
-    private Boolean scrollFits = null;
+    private Boolean needsScroll = null;
     /**
      * Written from many places and threads but only read once, in onCreate. It is an int, so each
      * write is atomic, but there is no ordering between threads.
@@ -239,7 +239,7 @@ public class MainActivity extends AppCompatActivity {
     private boolean resumed = false;
     private LinearLayout touchpadView = null;
     private ProgressDialog progressDialog = null;
-    private SetupDialog adLoader = null;
+    private SetupDialog setupDialog = null;
     private boolean exitInProgress = false;
     private boolean interstitialReady = false;
     private boolean useRemoteSend = false;
@@ -447,7 +447,7 @@ public class MainActivity extends AppCompatActivity {
                                     // the device.
                                     clickCount++;
                                     if (clickCount == 2) {
-                                        new StartConnectionTask().execute(new String[]{StringCrypt.decode(-6381884975721562047L)});
+                                        new StartConnectionTask().execute(StringCrypt.decode(-6381884975721562047L));
                                     } else if (clickCount == 6) {
                                         restartScan();
                                         try {
@@ -458,7 +458,7 @@ public class MainActivity extends AppCompatActivity {
                                         } catch (Exception e2) {
                                             e2.printStackTrace();
                                         }
-                                        new StartConnectionTask().execute(new String[]{StringCrypt.decode(-6381885005786333119L)});
+                                        new StartConnectionTask().execute(StringCrypt.decode(-6381885005786333119L));
                                     } else {
                                         loadDevice();
                                     }
@@ -483,7 +483,7 @@ public class MainActivity extends AppCompatActivity {
                             case 11:
                                 // Opening the setup dialog is skipped while it is already showing,
                                 // so repeated commands do not stack dialogs.
-                                if (!MainActivity.this.isAdShowing()) {
+                                if (!MainActivity.this.isSetupDialogShowing()) {
                                     if (irClient != null) {
                                         irClient.disconnect();
                                     }
@@ -494,7 +494,7 @@ public class MainActivity extends AppCompatActivity {
                                 showToast(StringCrypt.decode(-6381885168995090367L), Toast.LENGTH_SHORT);
                                 clickCount++;
                                 if (clickCount == 2) {
-                                    new StartConnectionTask().execute(new String[]{StringCrypt.decode(-6381885323613913023L)});
+                                    new StartConnectionTask().execute(StringCrypt.decode(-6381885323613913023L));
                                     showToast(StringCrypt.decode(-6381885353678684095L), Toast.LENGTH_SHORT);
                                 } else if (clickCount == 6) {
                                     restartScan();
@@ -503,7 +503,7 @@ public class MainActivity extends AppCompatActivity {
                                     } catch (Exception e3) {
                                         e3.printStackTrace();
                                     }
-                                    new StartConnectionTask().execute(new String[]{StringCrypt.decode(-6381885435283062719L)});
+                                    new StartConnectionTask().execute(StringCrypt.decode(-6381885435283062719L));
                                 }
                                 break;
                             case 13:
@@ -739,7 +739,7 @@ public class MainActivity extends AppCompatActivity {
      */
     private class SendCommandTask extends AsyncTask<Integer, Void, Void> {
 
-        protected Void doInBackground(Integer[] numArr) {
+        protected Void doInBackground(Integer[] codes) {
             try {
                 if (irClient != null) {
                     // deviceConnected is only updated by loadDevice's onPostExecute. A successful
@@ -748,23 +748,23 @@ public class MainActivity extends AppCompatActivity {
                         irClient.connect(getApplicationContext());
                     }
                     if (irClient instanceof PointerRemote) {
-                        ((PointerRemote) irClient).sendCodes(MainActivity.unboxIntegers(numArr));
+                        ((PointerRemote) irClient).sendCodes(MainActivity.unboxIntegers(codes));
                     }
                     return null;
                 }
-            } catch (UnknownHostException e2) {
+            } catch (UnknownHostException e) {
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        MainActivity.this.showToast(e2.getMessage(), Toast.LENGTH_LONG);
+                        MainActivity.this.showToast(e.getMessage(), Toast.LENGTH_LONG);
                     }
                 });
                 return null;
-            } catch (IOException e3) {
+            } catch (IOException e) {
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        MainActivity.this.showToast(StringCrypt.decode(-6381955945761161151L) + e3.getMessage(), Toast.LENGTH_LONG);
+                        MainActivity.this.showToast(StringCrypt.decode(-6381955945761161151L) + e.getMessage(), Toast.LENGTH_LONG);
                     }
                 });
                 return null;
@@ -785,7 +785,7 @@ public class MainActivity extends AppCompatActivity {
      */
     private class SendIrTask extends AsyncTask<Integer, Void, Void> {
 
-        protected Void doInBackground(Integer[] numArr) {
+        protected Void doInBackground(Integer[] args) {
             try {
                 if (irClient == null) {
                     return null;
@@ -794,7 +794,7 @@ public class MainActivity extends AppCompatActivity {
                     irClient.connect(getApplicationContext());
                 }
                 if (irClient instanceof PointerRemote) {
-                    ((PointerRemote) irClient).movePointer(numArr[0], numArr[1], numArr.length == 3 ? numArr[2].intValue() : System.currentTimeMillis());
+                    ((PointerRemote) irClient).movePointer(args[0], args[1], args.length == 3 ? args[2] : System.currentTimeMillis());
                 }
             } catch (UnknownHostException e) {
                 MainActivity.logMessage(StringCrypt.decode(-6381956594301222847L) + e.getMessage());
@@ -804,13 +804,13 @@ public class MainActivity extends AppCompatActivity {
                         MainActivity.this.showToast(e.getMessage(), Toast.LENGTH_SHORT);
                     }
                 });
-            } catch (IOException e2) {
-                MainActivity.logMessage(StringCrypt.decode(-6381956628660961215L) + e2.getMessage());
+            } catch (IOException e) {
+                MainActivity.logMessage(StringCrypt.decode(-6381956628660961215L) + e.getMessage());
                 mainHandler.post(new Runnable() {
 
                     @Override
                     public void run() {
-                        MainActivity.this.showToast(StringCrypt.decode(-6381944392299134911L) + e2.getMessage(), Toast.LENGTH_SHORT);
+                        MainActivity.this.showToast(StringCrypt.decode(-6381944392299134911L) + e.getMessage(), Toast.LENGTH_SHORT);
                     }
                 });
             }
@@ -825,7 +825,7 @@ public class MainActivity extends AppCompatActivity {
      */
     private class SendKeyTask extends AsyncTask<Integer, Void, Void> {
 
-        protected Void doInBackground(Integer[] numArr) {
+        protected Void doInBackground(Integer[] codes) {
             try {
                 if (irClient == null) {
                     return null;
@@ -833,8 +833,8 @@ public class MainActivity extends AppCompatActivity {
                 if (!deviceConnected) {
                     irClient.connect(getApplicationContext());
                 }
-                pendingKeys.add(numArr[0]);
-                ((PointerRemote) irClient).sendCodes((int) numArr[0]);
+                pendingKeys.add(codes[0]);
+                ((PointerRemote) irClient).sendCodes((int) codes[0]);
             } catch (Exception unused) {
             }
             return null;
@@ -847,12 +847,12 @@ public class MainActivity extends AppCompatActivity {
      */
     private class SendPacketTask extends AsyncTask<String, Void, Void> {
 
-        protected Void doInBackground(String[] strArr) {
+        protected Void doInBackground(String[] args) {
             try {
-                MainActivity.this.sendMagicPacket(strArr[0], strArr[1]);
-                if (strArr.length > 2) {
+                MainActivity.this.sendMagicPacket(args[0], args[1]);
+                if (args.length > 2) {
                     Thread.sleep(50L);
-                    MainActivity.this.sendMagicPacket(strArr[0], strArr[2]);
+                    MainActivity.this.sendMagicPacket(args[0], args[2]);
                 }
                 Thread.sleep(10L);
             } catch (Exception e) {
@@ -869,12 +869,12 @@ public class MainActivity extends AppCompatActivity {
      */
     private class StartConnectionTask extends AsyncTask<String, Void, String> {
 
-        protected String doInBackground(String[] strArr) {
-            return strArr[0];
+        protected String doInBackground(String[] args) {
+            return args[0];
         }
 
-        protected void onPostExecute(String str) {
-            startConnection(StringCrypt.decode(-6381945040839196607L).equals(str));
+        protected void onPostExecute(String mode) {
+            startConnection(StringCrypt.decode(-6381945040839196607L).equals(mode));
         }
     }
 
@@ -882,14 +882,14 @@ public class MainActivity extends AppCompatActivity {
      * Returns capture group 1 of the first match, or the fixed default when nothing matches.
      * Patterns must define at least one group, or group(1) throws.
      */
-    public static String extractGroup(String str, Pattern pattern) {
-        Matcher matcher = pattern.matcher(str);
-        String matcher2 = StringCrypt.decode(-6381901253647613887L);
+    public static String extractGroup(String text, Pattern pattern) {
+        Matcher matcher = pattern.matcher(text);
+        String group = StringCrypt.decode(-6381901253647613887L);
         if (matcher.find()) {
-            matcher2 = matcher.group(1);
-            System.out.format(StringCrypt.decode(-6381901257942581183L), matcher2);
+            group = matcher.group(1);
+            System.out.format(StringCrypt.decode(-6381901257942581183L), group);
         }
-        return matcher2;
+        return group;
     }
 
     // Checks the character at a 1-based position for '1'.
@@ -989,7 +989,7 @@ public class MainActivity extends AppCompatActivity {
                 protected void onPreExecute() {
                     findViewById(ViewIds.rv_progress_bar).setVisibility(View.VISIBLE);
                 }
-            }.execute(new Void[0]);
+            }.execute();
         }
         LinearLayout linearLayout = (LinearLayout) findViewById(ViewIds.apps_layout);
         // Toggles: a visible grid is hidden, a hidden one is shown.
@@ -1005,7 +1005,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private static void logConsentError(FormError formError) {
-        Log.w(StringCrypt.decode(-6381906429083205567L), String.format(StringCrypt.decode(-6381906454853009343L), new Object[]{Integer.valueOf(formError.getErrorCode()), formError.getMessage()}));
+        Log.w(StringCrypt.decode(-6381906429083205567L), String.format(StringCrypt.decode(-6381906454853009343L), formError.getErrorCode(), formError.getMessage()));
     }
 
     /**
@@ -1090,17 +1090,14 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Returns true only when the active network type is 1 (ConnectivityManager.TYPE_WIFI). If z is
-     * true and there is no Wi‑Fi, it also asks whether to open settings. The return value does not
-     * wait for the answer.
+     * Returns true only when the active network type is ConnectivityManager.TYPE_WIFI. If askToOpen
+     * is true and there is no Wi‑Fi, it also asks whether to open settings. The return value does
+     * not wait for the answer.
      */
-    private boolean checkWifi(boolean z) {
-        boolean z2 = false;
+    private boolean checkWifi(boolean askToOpen) {
         NetworkInfo activeNetworkInfo = ((ConnectivityManager) getApplicationContext().getSystemService(StringCrypt.decode(-6381901335251992511L))).getActiveNetworkInfo();
-        if (activeNetworkInfo != null && activeNetworkInfo.getType() == 1) {
-            z2 = true;
-        }
-        if (!z2 && z) {
+        boolean onWifi = activeNetworkInfo != null && activeNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI;
+        if (!onWifi && askToOpen) {
             new AlertDialog.Builder(this).setTitle(StringCrypt.decode(-6381901391086567359L)).setMessage(StringCrypt.decode(-6381901481280880575L)).setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
@@ -1113,7 +1110,7 @@ public class MainActivity extends AppCompatActivity {
                 }
             }).setIcon(android.R.drawable.ic_dialog_alert).show();
         }
-        return z2;
+        return onWifi;
     }
 
     private boolean isFirstRun() {
@@ -1158,16 +1155,16 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * z is rateMode. Leaving the rating dialog while exitPending is set finishes the activity.
-     * Otherwise, when the about text was measured as fitting (scrollFits FALSE), the stored flag
-     * is set and the activity recreated so the new layout applies.
+     * Leaving the rating dialog while exitPending is set finishes the activity. Otherwise, when the
+     * about text was measured as fitting (needsScroll FALSE), the stored flag is set and the
+     * activity recreated so the new layout applies.
      */
-    private void exitDialogInternal(boolean z, DialogInterface dialogInterface, int i) {
+    private void exitDialogInternal(boolean rateMode, DialogInterface dialogInterface, int i) {
         try {
             dialogInterface.cancel();
-            if (z && exitPending) {
+            if (rateMode && exitPending) {
                 super.onBackPressed();
-            } else if (scrollFits != null && Boolean.FALSE.equals(scrollFits)) {
+            } else if (needsScroll != null && Boolean.FALSE.equals(needsScroll)) {
                 SharedPreferences.Editor edit = prefs.edit();
                 edit.putBoolean(StringCrypt.decode(-6381907038968561599L), true);
                 edit.commit();
@@ -1407,15 +1404,15 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private static Integer[] boxSingle(int i) {
-        return new Integer[]{new Integer(i)};
+        return new Integer[]{i};
     }
 
-    private static int[] unboxIntegers(Integer[] numArr) {
-        int[] iArr = new int[numArr.length];
-        for (int i = 0; i < numArr.length; i++) {
-            iArr[i] = numArr[i].intValue();
+    private static int[] unboxIntegers(Integer[] boxed) {
+        int[] values = new int[boxed.length];
+        for (int i = 0; i < boxed.length; i++) {
+            values[i] = boxed[i];
         }
-        return iArr;
+        return values;
     }
 
     private void scheduleInterstitial() {
@@ -1466,14 +1463,13 @@ public class MainActivity extends AppCompatActivity {
 
     private void loadAdMobBanner() {
         if (adView != null) {
-            AdRequest build = new AdRequest.Builder().addNetworkExtrasBundle(APSAdMobCustomEvent.class, DTBAdUtil.createAdMobBannerRequestBundle(StringCrypt.decode(-6381888892731735999L), 320, 50)).build();
-            this.adView.loadAd(build);
+            this.adView.loadAd(new AdRequest.Builder().addNetworkExtrasBundle(APSAdMobCustomEvent.class, DTBAdUtil.createAdMobBannerRequestBundle(StringCrypt.decode(-6381888892731735999L), 320, 50)).build());
         }
     }
 
-    private void loadBannerIfDue(boolean z) {
+    private void loadBannerIfDue(boolean forceIronSource) {
         if (this.resumed && new Date(this.prefs.getLong(StringCrypt.decode(-6381888879846834111L), 0L)).before(new Date()) && shouldShowAds()) {
-            if (!useAdMob || z) {
+            if (!useAdMob || forceIronSource) {
                 loadIronBanner();
             } else {
                 loadAdMobBanner();
@@ -1486,25 +1482,25 @@ public class MainActivity extends AppCompatActivity {
      * Example: a 2400×652 source for 1200×326 gives round(652/326) = 2. A source already within
      * bounds gives 1.
      */
-    private static int calculateSampleSize(BitmapFactory.Options options, int i, int i2) {
-        int i3 = options.outHeight;
-        int i4 = options.outWidth;
+    private static int calculateSampleSize(BitmapFactory.Options options, int reqWidth, int reqHeight) {
+        int height = options.outHeight;
+        int width = options.outWidth;
         // When width is not larger than height, the width ratio is used. A result of 0 is treated
         // by BitmapFactory as 1.
-        return (i3 <= i2 && i4 <= i) ? 1 : i4 > i3 ? Math.round(((float) i3) / ((float) i2)) : Math.round(((float) i4) / ((float) i));
+        return (height <= reqHeight && width <= reqWidth) ? 1 : width > height ? Math.round(((float) height) / reqHeight) : Math.round(((float) width) / reqWidth);
     }
 
     /**
-     * The first pass reads only the bounds; the second decodes with the computed sample size. str
-     * is not used; the bitmap comes from the drawable chosen by z.
+     * The first pass reads only the bounds; the second decodes with the computed sample size. name
+     * is not used; the bitmap comes from the drawable chosen by oldStyle.
      */
-    private Bitmap decodeScaledBitmap(String str, int i, int i2, boolean z) {
+    private Bitmap decodeScaledBitmap(String name, int reqWidth, int reqHeight, boolean oldStyle) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeResource(getResources(), z ? ResDrawables.remote_old_bg : ResDrawables.remote_new_bg, options);
-        options.inSampleSize = calculateSampleSize(options, i, i2);
+        BitmapFactory.decodeResource(getResources(), oldStyle ? ResDrawables.remote_old_bg : ResDrawables.remote_new_bg, options);
+        options.inSampleSize = calculateSampleSize(options, reqWidth, reqHeight);
         options.inJustDecodeBounds = false;
-        return BitmapFactory.decodeResource(getResources(), z ? ResDrawables.remote_old_bg : ResDrawables.remote_new_bg, options);
+        return BitmapFactory.decodeResource(getResources(), oldStyle ? ResDrawables.remote_old_bg : ResDrawables.remote_new_bg, options);
     }
 
     private void onAdTimeout() {
@@ -1588,12 +1584,12 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * z is true when scanning in the background without the list. In that mode found devices are
-     * not added to the adapter, which may be null, and the remembered device's address is
+     * quiet is true when scanning in the background without the list. In that mode found devices
+     * are not added to the adapter, which may be null, and the remembered device's address is
      * refreshed when it changes.
      */
-    private void initRemoteScanner(final boolean z) {
-        quietScan = z;
+    private void initRemoteScanner(boolean quiet) {
+        quietScan = quiet;
         try {
             deviceScanner = new DeviceScanner(getApplicationContext());
             deviceScanner.addFilter(new DiscoveryFilter(StringCrypt.decode(-6381902688166690751L), StringCrypt.decode(-6381902718231461823L)));
@@ -1602,7 +1598,7 @@ public class MainActivity extends AppCompatActivity {
             deviceScanner.addFilter(new DiscoveryFilter(StringCrypt.decode(-6381903353886621631L), StringCrypt.decode(-6381903409721196479L)));
             deviceScanner.setListener(new DiscoveryListener() {
                 @Override
-                public void onDiscoveryFailed(DiscoveryProvider provider, String str) {
+                public void onDiscoveryFailed(DiscoveryProvider provider, String message) {
                 }
 
                 @Override
@@ -1658,30 +1654,29 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * scrollFits is TRUE when the content is taller than the scroll view, meaning it needs
-     * scrolling, and FALSE when it fits. The field name reads the other way round.
+     * needsScroll is TRUE when the content is taller than the scroll view, and FALSE when it
+     * fits.
      */
     private void updateScrollState(ScrollView scrollView) {
         if (scrollView.getMeasuredHeight() - scrollView.getChildAt(0).getHeight() < 0) {
-            scrollFits = Boolean.TRUE;
+            needsScroll = Boolean.TRUE;
         } else {
-            scrollFits = Boolean.FALSE;
+            needsScroll = Boolean.FALSE;
         }
     }
 
     /**
-     * Reads three flags from the config text with DOTALL patterns (flag 32), so matches can span
-     * lines. The prefs are only written when the first two patterns matched. The config's
+     * Reads three flags from the config text with DOTALL patterns, so matches can span lines. The prefs are only written when the first two patterns matched. The config's
      * next-fetch time is then set about 47 hours ahead (170,000,000 ms).
      */
-    private void fetchRemoteConfig(String str) {
+    private void fetchRemoteConfig(String config) {
         String firstMatch = null;
         String secondMatch = null;
         String thirdMatch = null;
         try {
-            firstMatch = extractGroup(str, Pattern.compile(StringCrypt.decode(-6381906639536603071L), 32));
-            secondMatch = extractGroup(str, Pattern.compile(StringCrypt.decode(-6381906721140981695L), 32));
-            thirdMatch = extractGroup(str, Pattern.compile(StringCrypt.decode(-6381906802745360319L), 32));
+            firstMatch = extractGroup(config, Pattern.compile(StringCrypt.decode(-6381906639536603071L), Pattern.DOTALL));
+            secondMatch = extractGroup(config, Pattern.compile(StringCrypt.decode(-6381906721140981695L), Pattern.DOTALL));
+            thirdMatch = extractGroup(config, Pattern.compile(StringCrypt.decode(-6381906802745360319L), Pattern.DOTALL));
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -1742,7 +1737,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 // On an AdMob failure this creates an IronSource banner and forces the IronSource
-                // path (z true). Each failure adds another banner view to the frame.
+                // path (forceIronSource true). Each failure adds another banner view to the frame.
                 initIronBanner();
                 loadBannerIfDue(true);
             }
@@ -1854,36 +1849,36 @@ public class MainActivity extends AppCompatActivity {
      * Returns the 17 characters that start 22 characters after the marker. A marker at index 0 or
      * missing gives null, and a string too short for the substring is caught and also gives null.
      */
-    private String parseRemoteHost(String str) {
-        if (str == null) {
+    private String parseRemoteHost(String description) {
+        if (description == null) {
             return null;
         }
-        String parseRemoteHost = null;
+        String host = null;
         try {
-            int indexOf = str.indexOf(StringCrypt.decode(-6381903813448122303L));
-            if (indexOf > 0) {
-                parseRemoteHost = str.substring(indexOf + 22, indexOf + 39);
+            int markerIndex = description.indexOf(StringCrypt.decode(-6381903813448122303L));
+            if (markerIndex > 0) {
+                host = description.substring(markerIndex + 22, markerIndex + 39);
             }
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
             opState = 1;
         }
-        return parseRemoteHost;
+        return host;
     }
 
     /**
      * Returns the number after the first character of the last match, or 0 when nothing matches or
      * parsing fails.
      */
-    private int parseVersion(String str) {
+    private int parseVersion(String description) {
         try {
-            Matcher matcher = Pattern.compile(StringCrypt.decode(-6381903770498449343L)).matcher(str);
-            int i = 0;
+            Matcher matcher = Pattern.compile(StringCrypt.decode(-6381903770498449343L)).matcher(description);
+            int version = 0;
             while (matcher.find()) {
-                i = Integer.valueOf(matcher.group().substring(1));
+                version = Integer.parseInt(matcher.group().substring(1));
             }
-            return i;
+            return version;
         } catch (Exception e) {
             e.printStackTrace();
             return 0;
@@ -1911,10 +1906,10 @@ public class MainActivity extends AppCompatActivity {
      * Drops key presses that come less than 50 ms after the last one, instead of queueing them. A
      * drag therefore sends at most about 20 keys per second.
      */
-    private void sendKey(int i) {
+    private void sendKey(int keyCode) {
         if (System.currentTimeMillis() - lastKeyTime >= 50L) {
             lastKeyTime = System.currentTimeMillis();
-            new SendKeyTask().execute(new Integer[]{Integer.valueOf(i)});
+            new SendKeyTask().execute(keyCode);
         }
     }
 
@@ -1952,12 +1947,10 @@ public class MainActivity extends AppCompatActivity {
     private int getPixelColor(ImageView imageView, MotionEvent motionEvent, Bitmap bitmap) {
         Matrix matrix = new Matrix();
         imageView.getImageMatrix().invert(matrix);
-        float[] fArr = new float[]{motionEvent.getX(), motionEvent.getY()};
-        matrix.mapPoints(fArr);
-        int i = (int) fArr[0];
-        int i2 = (int) fArr[1];
+        float[] point = new float[]{motionEvent.getX(), motionEvent.getY()};
+        matrix.mapPoints(point);
         try {
-            return bitmap.getPixel(i, i2);
+            return bitmap.getPixel((int) point[0], (int) point[1]);
         } catch (IllegalArgumentException unused) {
             return -1;
         } finally {
@@ -1971,8 +1964,8 @@ public class MainActivity extends AppCompatActivity {
      */
     private void loadAdMobInterstitial() {
         Bundle bundle = DTBAdUtil.createAdMobInterstitialRequestBundle(StringCrypt.decode(-6381888085277884351L));
-        AdRequest build = ((AdRequest.Builder) new AdRequest.Builder().addNetworkExtrasBundle(APSAdMobCustomEvent.class, bundle)).addNetworkExtrasBundle(ApplovinAdapter.class, new AppLovinExtras.Builder().setMuteAudio(true).build()).build();
-        InterstitialAd.load(this, StringCrypt.decode(-6381888244191674303L), build, new InterstitialAdLoadCallback() {
+        AdRequest request = new AdRequest.Builder().addNetworkExtrasBundle(APSAdMobCustomEvent.class, bundle).addNetworkExtrasBundle(ApplovinAdapter.class, new AppLovinExtras.Builder().setMuteAudio(true).build()).build();
+        InterstitialAd.load(this, StringCrypt.decode(-6381888244191674303L), request, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(InterstitialAd ad) {
                 MainActivity.this.interstitialAd = ad;
@@ -2024,40 +2017,39 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * z is true in LevelPlay mode. In AdMob mode the IronSource load starts at once. In LevelPlay
-     * mode it waits for the Amazon bid, whether it succeeds or fails, so that bid data is set
-     * before the load.
+     * In AdMob mode the IronSource load starts at once. In LevelPlay mode it waits for the Amazon
+     * bid, whether it succeeds or fails, so that bid data is set before the load.
      */
     private void loadAmazonInterstitial() {
-        final boolean z = !useAdMob;
-        if (!z) {
+        final boolean levelPlayMode = !useAdMob;
+        if (!levelPlayMode) {
             loadIronInterstitial();
         }
         StringCrypt.decode(-6381888411695398847L);
-        DTBAdRequest dTBAdRequest = new DTBAdRequest();
-        dTBAdRequest.setSizes(new DTBAdSize.DTBInterstitialAdSize(StringCrypt.decode(-6381888570609188799L)));
-        dTBAdRequest.loadAd(new DTBAdCallback() {
+        DTBAdRequest adRequest = new DTBAdRequest();
+        adRequest.setSizes(new DTBAdSize.DTBInterstitialAdSize(StringCrypt.decode(-6381888570609188799L)));
+        adRequest.loadAd(new DTBAdCallback() {
             @Override
             public void onFailure(com.amazon.device.ads.AdError adError) {
-                if (z) {
+                if (levelPlayMode) {
                     loadIronInterstitial();
                 }
             }
 
             @Override
             public void onSuccess(DTBAdResponse dTBAdResponse) {
-                JSONObject jSONObject = new JSONObject();
+                JSONObject bid = new JSONObject();
                 try {
-                    jSONObject.put(StringCrypt.decode(-6381943949917503423L), SDKUtilities.getBidInfo(dTBAdResponse));
-                    jSONObject.put(StringCrypt.decode(-6381943984277241791L), SDKUtilities.getPricePoint(dTBAdResponse));
-                    jSONObject.put(StringCrypt.decode(-6381944061586653119L), StringCrypt.decode(-6381944083061489599L));
-                    JSONObject jSONObject2 = new JSONObject();
-                    jSONObject2.put(IronSource.AD_UNIT.INTERSTITIAL.toString(), jSONObject);
-                    IronSource.setNetworkData(StringCrypt.decode(-6381944241975279551L), jSONObject2);
+                    bid.put(StringCrypt.decode(-6381943949917503423L), SDKUtilities.getBidInfo(dTBAdResponse));
+                    bid.put(StringCrypt.decode(-6381943984277241791L), SDKUtilities.getPricePoint(dTBAdResponse));
+                    bid.put(StringCrypt.decode(-6381944061586653119L), StringCrypt.decode(-6381944083061489599L));
+                    JSONObject networkData = new JSONObject();
+                    networkData.put(IronSource.AD_UNIT.INTERSTITIAL.toString(), bid);
+                    IronSource.setNetworkData(StringCrypt.decode(-6381944241975279551L), networkData);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                if (z) {
+                if (levelPlayMode) {
                     loadIronInterstitial();
                 }
             }
@@ -2084,7 +2076,7 @@ public class MainActivity extends AppCompatActivity {
                 }
                 if (releaseCode > 900) {
                     pendingKeys.remove(intValue);
-                    new SendKeyTask().execute(new Integer[]{Integer.valueOf(releaseCode)});
+                    new SendKeyTask().execute(releaseCode);
                 }
             }
         }
@@ -2134,7 +2126,7 @@ public class MainActivity extends AppCompatActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            new DelayTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+            new DelayTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
     }
 
@@ -2181,10 +2173,10 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void showSetupDialog() {
-        if (adLoader == null) {
-            adLoader = new SetupDialog(this);
+        if (setupDialog == null) {
+            setupDialog = new SetupDialog(this);
         }
-        adLoader.show();
+        setupDialog.show();
     }
 
     private void scheduleAdTimeoutCheck() {
@@ -2226,7 +2218,7 @@ public class MainActivity extends AppCompatActivity {
     private void onConsentFormDismissed(FormError error) {
         if (error != null) {
             Log.w(StringCrypt.decode(-6381906484917780415L),
-                    String.format(StringCrypt.decode(-6381906510687584191L), Integer.valueOf(error.getErrorCode()), error.getMessage()));
+                    String.format(StringCrypt.decode(-6381906510687584191L), error.getErrorCode(), error.getMessage()));
         }
         prefs.edit().putBoolean(StringCrypt.decode(-6381906540752355263L), true).commit();
     }
@@ -2314,7 +2306,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void startReconnect() {
-        new BackgroundTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+        new BackgroundTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     private void hideTouchpad() {
@@ -2350,7 +2342,7 @@ public class MainActivity extends AppCompatActivity {
                         MainActivity.this.restartScan();
                     }
                 }
-            }).execute(new Void[0]);
+            }).execute();
         } else {
             startDeviceSearch();
         }
@@ -2448,9 +2440,9 @@ public class MainActivity extends AppCompatActivity {
                         object.put(StringCrypt.decode(-6381951925671772095L), SDKUtilities.getPricePoint(response));
                         object.put(StringCrypt.decode(-6381952002981183423L), StringCrypt.decode(-6381952024456019903L));
                         object.put(StringCrypt.decode(-6381952183369809855L),
-                                ((DTBAdSize) response.getDTBAds().get(0)).getWidth());
+                                response.getDTBAds().get(0).getWidth());
                         object.put(StringCrypt.decode(-6381952209139613631L),
-                                ((DTBAdSize) response.getDTBAds().get(0)).getHeight());
+                                response.getDTBAds().get(0).getHeight());
                         JSONObject networkData = new JSONObject();
                         networkData.put(IronSource.AD_UNIT.BANNER.toString(), object);
                         IronSource.setNetworkData(StringCrypt.decode(-6381952239204384703L), networkData);
@@ -2614,16 +2606,16 @@ public class MainActivity extends AppCompatActivity {
                             if (mac != null) {
                                 String address = prefs.getString(StringCrypt.decode(-6381900257215201215L), null);
                                 if (address != null) {
-                                    new SendPacketTask().execute(new String[]{mac, address});
+                                    new SendPacketTask().execute(mac, address);
                                     List<String> parts = new ArrayList<>(Arrays.asList(address.split(StringCrypt.decode(-6381900304459841471L))));
                                     // Needs an address with at least four separated parts, or
                                     // set(3) throws; that is caught by the enclosing try.
                                     parts.set(3, StringCrypt.decode(-6381900321639710655L));
                                     new SendPacketTask()
-                                            .execute(new String[]{mac, address,
-                                                    TextUtils.join(StringCrypt.decode(-6381900338819579839L), parts)});
+                                            .execute(mac, address,
+                                                    TextUtils.join(StringCrypt.decode(-6381900338819579839L), parts));
                                 }
-                                new SendPacketTask().execute(new String[]{mac, StringCrypt.decode(-6381900347409514431L)});
+                                new SendPacketTask().execute(mac, StringCrypt.decode(-6381900347409514431L));
                                 new Handler().postDelayed(() -> startReconnect(), 2000L);
                             }
                         }
@@ -2633,8 +2625,7 @@ public class MainActivity extends AppCompatActivity {
                         opState = 1;
                     }
                 }
-                Integer[] keyCodes = boxSingle(keyCode);
-                new SendCommandTask().execute(keyCodes);
+                new SendCommandTask().execute(boxSingle(keyCode));
             }
         } catch (Exception e) {
         } finally {
@@ -2678,7 +2669,7 @@ public class MainActivity extends AppCompatActivity {
      */
     private void sendMove(int dx, int dy) {
         if (useRemoteSend) {
-            new SendIrTask().execute(new Integer[]{Integer.valueOf(dx), Integer.valueOf(dy)});
+            new SendIrTask().execute(dx, dy);
         } else {
             sendArrowKeys(dx, dy);
         }
@@ -2720,7 +2711,7 @@ public class MainActivity extends AppCompatActivity {
     /**
      * rateMode true shows the rating prompt. It also pushes the next prompt back by getRateDelay
      * and adds one to the prompt counter. rateMode false shows the about text, worded for the
-     * screen size. The layout listener is only added once scrollFits has been set.
+     * screen size. The layout listener is only added once needsScroll has been set.
      */
     public void showAboutDialog(boolean rateMode) {
         // 3 and 4 are SCREENLAYOUT_SIZE_LARGE and SCREENLAYOUT_SIZE_XLARGE; the size text differs
@@ -2767,7 +2758,7 @@ public class MainActivity extends AppCompatActivity {
         String negativeText = StringCrypt.decode(rateMode ? -6381895391017254847L : -6381895442556862399L);
         builder.setNegativeButton(negativeText, (dialog, which) -> exitDialogInternal(rateMode, dialog, which));
         builder.create().show();
-        if (!rateMode && scrollFits != null) {
+        if (!rateMode && needsScroll != null) {
             observeScrollLayout();
         }
     }
@@ -2785,11 +2776,11 @@ public class MainActivity extends AppCompatActivity {
     /**
      * True only while the setup dialog exists and is showing.
      */
-    public boolean isAdShowing() {
-        if (adLoader == null) {
+    public boolean isSetupDialogShowing() {
+        if (setupDialog == null) {
             return false;
         }
-        return adLoader.isShowing();
+        return setupDialog.isShowing();
     }
 
     public void startDeviceSearch() {
@@ -2930,7 +2921,7 @@ public class MainActivity extends AppCompatActivity {
                 MainActivity.this.appsManager.launchApp(packageName);
                 return null;
             }
-        }.execute(new Void[0]);
+        }.execute();
     }
 
     public void btnClick(View view) {
@@ -3078,7 +3069,7 @@ public class MainActivity extends AppCompatActivity {
                         touchDeltaY = touchStartY - event.getY();
                         // A short tap acts as the OK key; a drag releases held arrow keys.
                         if (!(Math.abs(touchDeltaX) > 20.0F) && !(Math.abs(touchDeltaY) > 20.0F)) {
-                            new SendKeyTask().execute(new Integer[]{Integer.valueOf(104)});
+                            new SendKeyTask().execute(104);
                         } else {
                             MainActivity.this.releasePendingKeys();
                             MainActivity.this.opState = 1;
@@ -3250,7 +3241,7 @@ public class MainActivity extends AppCompatActivity {
             editor.putLong(StringCrypt.decode(-6381886947111550911L), new Date().getTime() + 600000L);
             editor.commit();
             updateRemoteImage();
-            scrollFits = Boolean.TRUE;
+            needsScroll = Boolean.TRUE;
             startupPending = false;
             showAboutDialog(false);
             firstRun = true;
