@@ -12,7 +12,7 @@ public class Devices {
      * True where transmit takes the pattern in carrier periods rather than microseconds: Android
      * 4.4 before 4.4.3.
      */
-    public static boolean isPDevice(Context context) {
+    public static boolean usesCarrierPeriods(Context context) {
         if (Build.VERSION.SDK_INT != Build.VERSION_CODES.KITKAT) {
             return false;
         }

@@ -5,7 +5,7 @@ package com.mopub.mobileads.util;
  */
 public interface IServices {
     // Sends one pattern on the given carrier frequency
-    void t(int frequency, int[] pattern);
+    void transmit(int frequency, int[] pattern);
 
     void start();
 

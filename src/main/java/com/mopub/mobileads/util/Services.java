@@ -18,7 +18,7 @@ public class Services implements IServices {
     }
 
     @Override
-    public void t(int frequency, int[] pattern) {
+    public void transmit(int frequency, int[] pattern) {
         if (irManager == null || !irManager.hasIrEmitter()) {
             throw new UnsupportedOperationException("no infrared emitter");
         }

@@ -63,9 +63,9 @@ import com.amazon.device.ads.MRAIDPolicy;
 import com.amazon.device.ads.SDKUtilities;
 import com.applovin.mediation.AppLovinExtras;
 import com.applovin.mediation.ApplovinAdapter;
+import com.google.ads.util.AltInfraredCodes;
 import com.google.ads.util.Devices;
-import com.google.ads.util.n_2;
-import com.google.ads.util.v_2;
+import com.google.ads.util.InfraredCodes;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -166,8 +166,8 @@ public class MainActivity extends AppCompatActivity {
      * Pixel-colour to code-string tables used in infrared mode. A touch only counts as a key press
      * when its colour is a key in one of these two maps.
      */
-    private static Map remoteCodes = new v_2().getB();
-    private static Map remoteCodesAlt = new n_2().getN();
+    private static Map remoteCodes = new InfraredCodes().getCodes();
+    private static Map remoteCodesAlt = new AltInfraredCodes().getCodes();
     private static String lastNotice = StringCrypt.decode(-6381908232969469887L);
     /**
      * Static maps, filled by the constructor. Each new instance re-puts the same pairs, so
@@ -224,7 +224,7 @@ public class MainActivity extends AppCompatActivity {
      * thread, so posts from background tasks land on the UI thread.
      */
     private Handler mainHandler = new Handler();
-    private Boolean isPDevice = null;
+    private Boolean usesCarrierPeriods = null;
     private String themeValue = StringCrypt.decode(-6381886032283516863L);
     private long lastMoveTime = System.currentTimeMillis();
     private boolean deviceConnected = false;
@@ -696,7 +696,7 @@ public class MainActivity extends AppCompatActivity {
             try {
                 Map.Entry entry = entryArr[0];
                 if (entry != null) {
-                    services.t((Integer) entry.getKey(), (int[]) entry.getValue());
+                    services.transmit((Integer) entry.getKey(), (int[]) entry.getValue());
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -2544,8 +2544,8 @@ public class MainActivity extends AppCompatActivity {
         if (useDirectIr) {
             sendNetworkKey();
         } else {
-            if (isPDevice == null) {
-                isPDevice = Devices.isPDevice(getApplicationContext());
+            if (usesCarrierPeriods == null) {
+                usesCarrierPeriods = Devices.usesCarrierPeriods(getApplicationContext());
             }
             if (services == null) {
                 services = new Services(this);
@@ -2634,9 +2634,9 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Turns "freq,d1,d2,..." into a frequency-to-pattern entry. For the device type given by
-     * isPDevice, durations stay in carrier periods. Otherwise each is converted to microseconds:
-     * 21 periods at 38000 Hz gives 21×1,000,000/38000 = 552. isPDevice must be set first, or
+     * Turns "freq,d1,d2,..." into a frequency-to-pattern entry. Where usesCarrierPeriods is true,
+     * durations stay in carrier periods. Otherwise each is converted to microseconds: 21 periods
+     * at 38000 Hz gives 21×1,000,000/38000 = 552. usesCarrierPeriods must be set first, or
      * unboxing throws. Any failure returns null.
      */
     private Map.Entry parseIrPattern(String raw) {
@@ -2644,9 +2644,8 @@ public class MainActivity extends AppCompatActivity {
         try {
             String[] parts = raw.split(StringCrypt.decode(-6381900639467290559L));
             int frequency = Integer.parseInt(parts[0]);
-            boolean pDevice = isPDevice;
             int i = 1;
-            if (pDevice) {
+            if (usesCarrierPeriods) {
                 int[] pattern = new int[parts.length - 1];
                 for (; i < parts.length; i++) {
                     pattern[i - 1] = Integer.parseInt(parts[i]);

@@ -65,7 +65,7 @@ public class InfraredCodesTest {
     /** Each key colour of the activity's tables whose command has a frame sends that command. */
     @Test
     public void everyKeyColourWithAnInfraredCommandHasItsFrame() throws Exception {
-        Map[][] pairs = {{keyTable("keyIdMap"), new v_2().getB()}, {keyTable("keyIdMapAlt"), new n_2().getN()}};
+        Map[][] pairs = {{keyTable("keyIdMap"), new InfraredCodes().getCodes()}, {keyTable("keyIdMapAlt"), new AltInfraredCodes().getCodes()}};
         for (Map[] pair : pairs) {
             int covered = 0;
             for (Object colour : pair[0].keySet()) {
@@ -81,8 +81,8 @@ public class InfraredCodesTest {
 
     @Test
     public void everyFrameCarriesTheAddressAndItsCommand() {
-        Map all = new HashMap(new v_2().getB());
-        all.putAll(new n_2().getN());
+        Map all = new HashMap(new InfraredCodes().getCodes());
+        all.putAll(new AltInfraredCodes().getCodes());
         for (Object pronto : all.values()) {
             int[] bytes = decode((String) pronto);
             assertEquals(0x07, bytes[0]);
@@ -90,6 +90,6 @@ public class InfraredCodesTest {
             assertEquals(0xFF, bytes[2] ^ bytes[3]);
         }
         // The power-off colour of the remote picture sends command 2.
-        assertEquals(2, decode((String) new v_2().getB().get(-13549940))[2]);
+        assertEquals(2, decode((String) new InfraredCodes().getCodes().get(-13549940))[2]);
     }
 }
