@@ -290,122 +290,122 @@ public class MainActivity extends AppCompatActivity {
     private BroadcastReceiver commandReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            String stringExtra = intent.getStringExtra(StringCrypt.decode(-6381883231964839871L));
-            Log.d(StringCrypt.decode(-6381883266324578239L), StringCrypt.decode(-6381883292094382015L) + stringExtra);
+            String message = intent.getStringExtra(StringCrypt.decode(-6381883231964839871L));
+            Log.d(StringCrypt.decode(-6381883266324578239L), StringCrypt.decode(-6381883292094382015L) + message);
             try {
                 // A null extra does nothing beyond the reset of opState in the finally block.
-                if (stringExtra != null) {
+                if (message != null) {
                     try {
                         // Commands are matched by hash first, then by the full string.
                         int command = -1;
                         // The hash is only a pre-filter. Two strings with the same hashCode would
                         // still be told apart by the equals check, and an unknown string leaves
                         // command at -1, which goes to the default branch.
-                        switch (stringExtra.hashCode()) {
+                        switch (message.hashCode()) {
                             case -2132140601:
-                                if (stringExtra.equals(StringCrypt.decode(-6381884103843200959L))) {
+                                if (message.equals(StringCrypt.decode(-6381884103843200959L))) {
                                     command = 10;
                                 }
                                 break;
                             case -1976262903:
-                                if (stringExtra.equals(StringCrypt.decode(-6381883468188041151L))) {
+                                if (message.equals(StringCrypt.decode(-6381883468188041151L))) {
                                     command = 1;
                                 }
                                 break;
                             case -1931563376:
-                                if (stringExtra.equals(StringCrypt.decode(-6381884413080846271L))) {
+                                if (message.equals(StringCrypt.decode(-6381884413080846271L))) {
                                     command = 16;
                                 }
                                 break;
                             case -1513446875:
-                                if (stringExtra.equals(StringCrypt.decode(-6381884185447579583L))) {
+                                if (message.equals(StringCrypt.decode(-6381884185447579583L))) {
                                     command = 11;
                                 }
                                 break;
                             case -904743551:
-                                if (stringExtra.equals(StringCrypt.decode(-6381883566972288959L))) {
+                                if (message.equals(StringCrypt.decode(-6381883566972288959L))) {
                                     command = 2;
                                 }
                                 break;
                             case -763818969:
-                                if (stringExtra.equals(StringCrypt.decode(-6381883992174051263L))) {
+                                if (message.equals(StringCrypt.decode(-6381883992174051263L))) {
                                     command = 8;
                                 }
                                 break;
                             case -705028350:
-                                if (stringExtra.equals(StringCrypt.decode(-6381884456030519231L))) {
+                                if (message.equals(StringCrypt.decode(-6381884456030519231L))) {
                                     command = 17;
                                 }
                                 break;
                             case -585227966:
-                                if (stringExtra.equals(StringCrypt.decode(-6381883373698760639L))) {
+                                if (message.equals(StringCrypt.decode(-6381883373698760639L))) {
                                     command = 0;
                                 }
                                 break;
                             case -188664390:
-                                if (stringExtra.equals(StringCrypt.decode(-6381883648576667583L))) {
+                                if (message.equals(StringCrypt.decode(-6381883648576667583L))) {
                                     command = 3;
                                 }
                                 break;
                             case -105474787:
-                                if (stringExtra.equals(StringCrypt.decode(-6381884357246271423L))) {
+                                if (message.equals(StringCrypt.decode(-6381884357246271423L))) {
                                     command = 14;
                                 }
                                 break;
                             // 79 is the hashCode of a one-character string. The equals check still
                             // decides the match.
                             case 79:
-                                if (stringExtra.equals(StringCrypt.decode(-6381884404490911679L))) {
+                                if (message.equals(StringCrypt.decode(-6381884404490911679L))) {
                                     command = 15;
                                 }
                                 break;
                             case 277945919:
-                                if (stringExtra.equals(StringCrypt.decode(-6381884254167056319L))) {
+                                if (message.equals(StringCrypt.decode(-6381884254167056319L))) {
                                     command = 12;
                                 }
                                 break;
                             case 284550748:
-                                if (stringExtra.equals(StringCrypt.decode(-6381884537634897855L))) {
+                                if (message.equals(StringCrypt.decode(-6381884537634897855L))) {
                                     command = 18;
                                 }
                                 break;
                             case 469191328:
-                                if (stringExtra.equals(StringCrypt.decode(-6381883940634443711L))) {
+                                if (message.equals(StringCrypt.decode(-6381883940634443711L))) {
                                     command = 7;
                                 }
                                 break;
                             case 578658806:
-                                if (stringExtra.equals(StringCrypt.decode(-6381884043713658815L))) {
+                                if (message.equals(StringCrypt.decode(-6381884043713658815L))) {
                                     command = 9;
                                 }
                                 break;
                             case 1109751505:
-                                if (stringExtra.equals(StringCrypt.decode(-6381883807490457535L))) {
+                                if (message.equals(StringCrypt.decode(-6381883807490457535L))) {
                                     command = 5;
                                 }
                                 break;
                             case 1297017197:
-                                if (stringExtra.equals(StringCrypt.decode(-6381884305706663871L))) {
+                                if (message.equals(StringCrypt.decode(-6381884305706663871L))) {
                                     command = 13;
                                 }
                                 break;
                             case 1434631203:
-                                if (stringExtra.equals(StringCrypt.decode(-6381884662188949439L))) {
+                                if (message.equals(StringCrypt.decode(-6381884662188949439L))) {
                                     command = 20;
                                 }
                                 break;
                             case 1852452313:
-                                if (stringExtra.equals(StringCrypt.decode(-6381884589174505407L))) {
+                                if (message.equals(StringCrypt.decode(-6381884589174505407L))) {
                                     command = 19;
                                 }
                                 break;
                             case 1909994167:
-                                if (stringExtra.equals(StringCrypt.decode(-6381883859030065087L))) {
+                                if (message.equals(StringCrypt.decode(-6381883859030065087L))) {
                                     command = 6;
                                 }
                                 break;
                             case 2071358346:
-                                if (stringExtra.equals(StringCrypt.decode(-6381883721591111615L))) {
+                                if (message.equals(StringCrypt.decode(-6381883721591111615L))) {
                                     command = 4;
                                 }
                                 break;
@@ -455,8 +455,8 @@ public class MainActivity extends AppCompatActivity {
                                             // runs there. It lets the restarted scan begin before
                                             // the new connection is started.
                                             Thread.sleep(2000L);
-                                        } catch (Exception e2) {
-                                            e2.printStackTrace();
+                                        } catch (Exception e) {
+                                            e.printStackTrace();
                                         }
                                         new StartConnectionTask().execute(StringCrypt.decode(-6381885005786333119L));
                                     } else {
@@ -500,8 +500,8 @@ public class MainActivity extends AppCompatActivity {
                                     restartScan();
                                     try {
                                         Thread.sleep(2000L);
-                                    } catch (Exception e3) {
-                                        e3.printStackTrace();
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
                                     }
                                     new StartConnectionTask().execute(StringCrypt.decode(-6381885435283062719L));
                                 }
@@ -521,8 +521,8 @@ public class MainActivity extends AppCompatActivity {
                                     try {
                                         MainActivity.this.showInterstitialIfReady();
                                         dismissProgress();
-                                    } catch (Exception e4) {
-                                        e4.printStackTrace();
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
                                         failed = true;
                                     }
                                 } catch (Throwable t) {
@@ -551,8 +551,8 @@ public class MainActivity extends AppCompatActivity {
                                 Log.d(StringCrypt.decode(-6381885933499269055L), StringCrypt.decode(-6381885959269072831L));
                                 break;
                         }
-                    } catch (Exception e5) {
-                        e5.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
             } finally {
@@ -690,11 +690,11 @@ public class MainActivity extends AppCompatActivity {
      * Sends one raw infrared pattern through the services object, off the UI thread. A null entry,
      * which is what parseIrPattern returns when it fails, is skipped without any message.
      */
-    private class CodeLookupTask extends AsyncTask<Map.Entry, Void, String> {
+    private class TransmitIrTask extends AsyncTask<Map.Entry, Void, String> {
 
-        protected String doInBackground(Map.Entry[] entryArr) {
+        protected String doInBackground(Map.Entry[] entries) {
             try {
-                Map.Entry entry = entryArr[0];
+                Map.Entry entry = entries[0];
                 if (entry != null) {
                     services.transmit((Integer) entry.getKey(), (int[]) entry.getValue());
                 }
@@ -719,7 +719,7 @@ public class MainActivity extends AppCompatActivity {
      */
     private class DelayTask extends AsyncTask<Void, Void, Void> {
 
-        protected Void doInBackground(Void[] voidArr) {
+        protected Void doInBackground(Void[] params) {
             try {
                 Thread.sleep(15000L);
             } catch (InterruptedException e) {
@@ -783,7 +783,7 @@ public class MainActivity extends AppCompatActivity {
      * Sends a relative pointer movement (dx, dy). A third argument, when present, replaces the
      * current time as the timestamp.
      */
-    private class SendIrTask extends AsyncTask<Integer, Void, Void> {
+    private class MovePointerTask extends AsyncTask<Integer, Void, Void> {
 
         protected Void doInBackground(Integer[] args) {
             try {
@@ -969,18 +969,18 @@ public class MainActivity extends AppCompatActivity {
     private void showAppsGrid() {
         if (!appsLoaded) {
             appsManager = new TvAppsClient();
-            final RecyclerView recyclerView = (RecyclerView) findViewById(ViewIds.apps);
+            final RecyclerView recyclerView = findViewById(ViewIds.apps);
             recyclerView.setAdapter(appsManager.getAdapter());
             // Two columns.
             recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
             new AsyncTask<Void, Void, Void>() {
-                protected Void doInBackground(Void[] voidArr) {
+                protected Void doInBackground(Void[] params) {
                     appsLoaded = true;
                     appsManager.connect();
                     return null;
                 }
 
-                protected void onPostExecute(Void voidR) {
+                protected void onPostExecute(Void result) {
                     refreshAppsGrid(recyclerView);
                     findViewById(ViewIds.rv_progress_bar).setVisibility(View.GONE);
                 }
@@ -991,7 +991,7 @@ public class MainActivity extends AppCompatActivity {
                 }
             }.execute();
         }
-        LinearLayout linearLayout = (LinearLayout) findViewById(ViewIds.apps_layout);
+        LinearLayout linearLayout = findViewById(ViewIds.apps_layout);
         // Toggles: a visible grid is hidden, a hidden one is shown.
         linearLayout.setVisibility(linearLayout.isShown() ? View.GONE : View.VISIBLE);
     }
@@ -1274,11 +1274,11 @@ public class MainActivity extends AppCompatActivity {
      */
     private void showMenuDialog() {
         MenuDialogFragment menuDialog = new MenuDialogFragment();
-        List asList = Arrays.asList(getResources().getStringArray(ResourceIds2.menu_dialog));
-        ArrayList arrayList = new ArrayList();
-        for (int i = 0; i < asList.size(); i++) {
+        List titles = Arrays.asList(getResources().getStringArray(ResourceIds2.menu_dialog));
+        ArrayList options = new ArrayList();
+        for (int i = 0; i < titles.size(); i++) {
             PlacementConfig option = new PlacementConfig();
-            option.setPlacementId((String) asList.get(i));
+            option.setPlacementId((String) titles.get(i));
             if (i == 0) {
                 option.setEnabled(useDirectIr);
             }
@@ -1288,9 +1288,9 @@ public class MainActivity extends AppCompatActivity {
             if (i == 2) {
                 option.setEnabled(fitScreenMode);
             }
-            arrayList.add(option);
+            options.add(option);
         }
-        menuDialog.setItems(arrayList);
+        menuDialog.setItems(options);
         try {
             menuDialog.show(getSupportFragmentManager(), StringCrypt.decode(-6381889575631536063L));
         } catch (Exception e) {
@@ -1320,9 +1320,9 @@ public class MainActivity extends AppCompatActivity {
         deviceListDialog.setCancelable(false);
         deviceListDialog.setListener(new DeviceListDialog.Listener() {
             @Override
-            public void onDeviceSelected(int i) {
+            public void onDeviceSelected(int position) {
                 try {
-                    RemoteDevice fromScan = (RemoteDevice) deviceScanner.getDevices().get(deviceIds.get(i));
+                    RemoteDevice fromScan = (RemoteDevice) deviceScanner.getDevices().get(deviceIds.get(position));
                     // Some descriptions are sent to an external store page instead of being saved.
                     // The setPackage intent is tried first; if it cannot be started, the same
                     // intent is retried with a second URI.
@@ -1345,9 +1345,9 @@ public class MainActivity extends AppCompatActivity {
                         // parseVersion returns the last number found in the description, or 0.
                         // Models above 2015 store a null host; older ones store the 17-character
                         // substring from parseRemoteHost.
-                        int parseVersion = parseVersion(fromScan.getDescription());
-                        edit.putInt(StringCrypt.decode(-6381954390982999999L), parseVersion);
-                        if (parseVersion > 2015) {
+                        int modelYear = parseVersion(fromScan.getDescription());
+                        edit.putInt(StringCrypt.decode(-6381954390982999999L), modelYear);
+                        if (modelYear > 2015) {
                             edit.putString(StringCrypt.decode(-6381954412457836479L), null);
                         } else {
                             edit.putString(StringCrypt.decode(-6381954446817574847L), parseRemoteHost(fromScan.getDescription()));
@@ -1361,11 +1361,9 @@ public class MainActivity extends AppCompatActivity {
                         edit.apply();
                         edit.commit();
                         // Clears a separate named preferences file whenever a device is chosen.
-                        SharedPreferences.Editor edit2 = activity.getSharedPreferences(StringCrypt.decode(-6381954537011888063L), 0).edit();
-                        edit2.clear();
-                        edit2.commit();
+                        activity.getSharedPreferences(StringCrypt.decode(-6381954537011888063L), Context.MODE_PRIVATE).edit().clear().commit();
                     } else {
-                        showToast(StringCrypt.decode(-6381953308651241407L), 0);
+                        showToast(StringCrypt.decode(-6381953308651241407L), Toast.LENGTH_SHORT);
                         Intent intent = new Intent(StringCrypt.decode(-6381953519104638911L));
                         intent.setData(Uri.parse(StringCrypt.decode(-6381953635068755903L))).setPackage(StringCrypt.decode(-6381953819752349631L));
                         if (!MainActivity.this.tryStartActivity(intent)) {
@@ -1708,18 +1706,18 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * The AdMob banner. It uses an adaptive size for the screen width and is anchored at the
-     * bottom centre (rules 14 and 12). The IronSource frame is hidden until AdMob fails.
+     * bottom centre. The IronSource frame is hidden until AdMob fails.
      */
     private void initAdMobBanner() {
-        RelativeLayout relativeLayout = (RelativeLayout) findViewById(ViewIds.banner_view);
+        RelativeLayout relativeLayout = findViewById(ViewIds.banner_view);
         findViewById(ViewIds.is_banner_frame).setVisibility(View.GONE);
         adView = new AdView(this);
         AdSize adSize = getAdSize();
         adView.setAdSize(adSize);
         adView.setAdUnitId(StringCrypt.decode(-6381887763155337151L));
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
-        layoutParams.addRule(14, -1);
-        layoutParams.addRule(12, -1);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
         this.adView.setLayoutParams(layoutParams);
         this.adView.setAdListener(new AdListener() {
             @Override
@@ -1770,12 +1768,12 @@ public class MainActivity extends AppCompatActivity {
                 if (multicastLock != null) {
                     multicastLock.release();
                 }
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             scanHandler.postDelayed(new ScanStartRunnable(this), 500L);
-        } catch (Exception e3) {
-            e3.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -1790,13 +1788,13 @@ public class MainActivity extends AppCompatActivity {
         }
         irClient = null;
         irClient = RemoteClientFactory.create(this, PreferenceManager.getDefaultSharedPreferences(this));
-        long uptimeMillis = SystemClock.uptimeMillis();
+        long start = SystemClock.uptimeMillis();
 
-        boolean z2 = false;
-        while (!z2 && SystemClock.uptimeMillis() - uptimeMillis < 2000L) {
+        boolean connected = false;
+        while (!connected && SystemClock.uptimeMillis() - start < 2000L) {
             try {
                 irClient.connect(getApplicationContext());
-                z2 = true;
+                connected = true;
             } catch (IOException e) {
                 mainHandler.post(new Runnable() {
                     @Override
@@ -1808,7 +1806,7 @@ public class MainActivity extends AppCompatActivity {
                 return false;
             }
         }
-        if (!z2) {
+        if (!connected) {
             logMessage(StringCrypt.decode(-6381902086871269311L));
             showToast(StringCrypt.decode(-6381902147000811455L), Toast.LENGTH_LONG);
             return false;
@@ -2025,7 +2023,6 @@ public class MainActivity extends AppCompatActivity {
         if (!levelPlayMode) {
             loadIronInterstitial();
         }
-        StringCrypt.decode(-6381888411695398847L);
         DTBAdRequest adRequest = new DTBAdRequest();
         adRequest.setSizes(new DTBAdSize.DTBInterstitialAdSize(StringCrypt.decode(-6381888570609188799L)));
         adRequest.loadAd(new DTBAdCallback() {
@@ -2060,22 +2057,22 @@ public class MainActivity extends AppCompatActivity {
     private void releasePendingKeys() {
         Iterator iterator = new HashSet(pendingKeys).iterator();
         while (iterator.hasNext()) {
-            int intValue = (Integer) iterator.next();
-            if (intValue > 900) {
+            int keyCode = (Integer) iterator.next();
+            if (keyCode > 900) {
                 int releaseCode;
-                if (intValue == 901) {
+                if (keyCode == 901) {
                     releaseCode = 902;
-                } else if (intValue == 903) {
+                } else if (keyCode == 903) {
                     releaseCode = 904;
-                } else if (intValue == 905) {
+                } else if (keyCode == 905) {
                     releaseCode = 906;
-                } else if (intValue == 907) {
+                } else if (keyCode == 907) {
                     releaseCode = 908;
                 } else {
                     releaseCode = 0;
                 }
                 if (releaseCode > 900) {
-                    pendingKeys.remove(intValue);
+                    pendingKeys.remove(keyCode);
                     new SendKeyTask().execute(releaseCode);
                 }
             }
@@ -2238,7 +2235,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void observeScrollLayout() {
-        ScrollView scrollView = (ScrollView) findViewById(ViewIds.remote_scroll);
+        ScrollView scrollView = findViewById(ViewIds.remote_scroll);
         if (scrollView != null) {
             ViewTreeObserver viewTreeObserver = scrollView.getViewTreeObserver();
             if (viewTreeObserver != null) {
@@ -2428,7 +2425,6 @@ public class MainActivity extends AppCompatActivity {
      */
     private void loadIronBanner() {
         if (ironBanner != null) {
-            StringCrypt.decode(-6381889051645525951L);
             DTBAdRequest request = new DTBAdRequest();
             request.setSizes(new DTBAdSize(320, 50, StringCrypt.decode(-6381889210559315903L)));
             request.loadAd(new DTBAdCallback() {
@@ -2553,7 +2549,7 @@ public class MainActivity extends AppCompatActivity {
             // The touch handler has already checked that the colour is in one of the two tables,
             // but the chosen table may lack it. A null code string then throws
             // NullPointerException in prontoToRaw, and that propagates to the touch handler.
-            new CodeLookupTask().execute(new Map.Entry[]{parseIrPattern(prontoToRaw((String) (useAltCodes ? remoteCodesAlt : remoteCodes).get(Integer.valueOf(selectedKey))))});
+            new TransmitIrTask().execute(parseIrPattern(prontoToRaw((String) (useAltCodes ? remoteCodesAlt : remoteCodes).get(selectedKey))));
         }
         if (vibrator.hasVibrator() && prefs.getBoolean(StringCrypt.decode(-6381900111186313151L), false)) {
             vibrator.vibrate(20L);
@@ -2572,11 +2568,11 @@ public class MainActivity extends AppCompatActivity {
     // Converts a Pronto hex code into "frequency,duration,duration,..." form.
     private String prontoToRaw(String pronto) {
         String[] parts = pronto.split(StringCrypt.decode(-6381900081121542079L));
-        String result = Double.valueOf(1E06 / (Integer.parseInt(parts[1], 16) * 0.241246)).intValue()
+        String result = (int) (1E06 / (Integer.parseInt(parts[1], 16) * 0.241246))
                 + StringCrypt.decode(-6381900089711476671L);
         for (int i = 4; i < parts.length; i++) {
-            result = new StringBuilder().append(result).append(Integer.parseInt(parts[i], 16))
-                    .append(StringCrypt.decode(i < parts.length - 1 ? -6381900098301411263L : -6381900106891345855L)).toString();
+            result += Integer.parseInt(parts[i], 16)
+                    + StringCrypt.decode(i < parts.length - 1 ? -6381900098301411263L : -6381900106891345855L);
         }
         return result;
     }
@@ -2588,13 +2584,13 @@ public class MainActivity extends AppCompatActivity {
     private void sendNetworkKey() {
         try {
             ensureWifi();
-            if ((Integer) (useAltCodes ? keyIdMapAlt.get(Integer.valueOf(selectedKey)) : keyIdMap.get(Integer.valueOf(selectedKey))) == null) {
+            if ((useAltCodes ? keyIdMapAlt.get(selectedKey) : keyIdMap.get(selectedKey)) == null) {
                 return;
             }
             if (prefs.getString(StringCrypt.decode(-6381900171315855295L), StringCrypt.decode(-6381900218560495551L)).length() < 7) {
                 startDeviceSearch();
             } else {
-                int keyCode = (Integer) (useAltCodes ? keyIdMapAlt.get(Integer.valueOf(selectedKey)) : keyIdMap.get(Integer.valueOf(selectedKey)));
+                int keyCode = (Integer) (useAltCodes ? keyIdMapAlt.get(selectedKey) : keyIdMap.get(selectedKey));
                 // Code 2 is the one key that may first send wake packets. This only happens when
                 // the server check failed and a MAC is stored. The packets go to the saved
                 // address, to the same address with its fourth field replaced, and to one fixed
@@ -2668,7 +2664,7 @@ public class MainActivity extends AppCompatActivity {
      */
     private void sendMove(int dx, int dy) {
         if (useRemoteSend) {
-            new SendIrTask().execute(dx, dy);
+            new MovePointerTask().execute(dx, dy);
         } else {
             sendArrowKeys(dx, dy);
         }
@@ -2713,10 +2709,9 @@ public class MainActivity extends AppCompatActivity {
      * screen size. The layout listener is only added once needsScroll has been set.
      */
     public void showAboutDialog(boolean rateMode) {
-        // 3 and 4 are SCREENLAYOUT_SIZE_LARGE and SCREENLAYOUT_SIZE_XLARGE; the size text differs
-        // only for large screens that are not xlarge.
-        boolean largeScreen = getResources().getConfiguration().isLayoutSizeAtLeast(3);
-        boolean xlargeScreen = getResources().getConfiguration().isLayoutSizeAtLeast(4);
+        // The size text differs only for large screens that are not xlarge.
+        boolean largeScreen = getResources().getConfiguration().isLayoutSizeAtLeast(Configuration.SCREENLAYOUT_SIZE_LARGE);
+        boolean xlargeScreen = getResources().getConfiguration().isLayoutSizeAtLeast(Configuration.SCREENLAYOUT_SIZE_XLARGE);
         String sizeText = StringCrypt.decode(largeScreen && !xlargeScreen ? -6381889747430227903L : -6381891345158062015L);
         View view = getLayoutInflater().inflate(LayoutIds.about, null, false);
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -2747,8 +2742,7 @@ public class MainActivity extends AppCompatActivity {
             editor.putLong(StringCrypt.decode(-6381891886323941311L), prefs.getLong(StringCrypt.decode(-6381891916388712383L), 1L) + 1L);
             editor.commit();
         } else {
-            StringCrypt.decode(-6381891942158516159L);
-            TextView bodyView = (TextView) view.findViewById(ViewIds.about_body);
+            TextView bodyView = view.findViewById(ViewIds.about_body);
             bodyView.setText(Html.fromHtml(StringCrypt.decode(-6381891946453483455L) + sizeText + StringCrypt.decode(-6381894029512622015L)));
             bodyView.setMovementMethod(LinkMovementMethod.getInstance());
             bodyView.setLinksClickable(true);
@@ -2957,7 +2951,7 @@ public class MainActivity extends AppCompatActivity {
             }
             return;
         }
-        LinearLayout appsLayout = (LinearLayout) findViewById(ViewIds.apps_layout);
+        LinearLayout appsLayout = findViewById(ViewIds.apps_layout);
         if (appsLayout != null && appsLayout.isShown()) {
             appsLayout.setVisibility(View.GONE);
             return;
@@ -2991,8 +2985,8 @@ public class MainActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         activity = this;
         fitScreenMode = (prefs = PreferenceManager.getDefaultSharedPreferences(this)).getBoolean(StringCrypt.decode(-6381886036578484159L), false);
         themeValue = prefs.getString(StringCrypt.decode(-6381886096708026303L), StringCrypt.decode(-6381886156837568447L));
@@ -3016,41 +3010,40 @@ public class MainActivity extends AppCompatActivity {
         }
         // bannerFrame must be found before initBanner, because the IronSource path adds its banner
         // to it.
-        bannerFrame = (FrameLayout) findViewById(ViewIds.is_banner_frame);
+        bannerFrame = findViewById(ViewIds.is_banner_frame);
         initAds();
         initBanner();
         try {
-            MediaPlayer player = MediaPlayer.create(this, ResourceIds.beep);
-            beepPlayer = player;
-            if (player != null) {
+            beepPlayer = MediaPlayer.create(this, ResourceIds.beep);
+            if (beepPlayer != null) {
                 // The beep is played at 10% volume. create can return null, for example when the
                 // resource cannot be loaded.
-                player.setVolume(0.1F, 0.1F);
+                beepPlayer.setVolume(0.1F, 0.1F);
             }
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
             opState = 1;
         }
-        ((ImageView) findViewById(ViewIds.menu_button)).setOnClickListener(new View.OnClickListener() {
+        findViewById(ViewIds.menu_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 MainActivity.this.showMenuDialog();
             }
         });
-        (touchpadButton = (ImageView) findViewById(ViewIds.touchpad_button)).setOnClickListener(new View.OnClickListener() {
+        (touchpadButton = findViewById(ViewIds.touchpad_button)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 MainActivity.this.showTouchpad();
             }
         });
-        (keyboardButton = (ImageView) findViewById(ViewIds.keyboard_button)).setOnClickListener(new View.OnClickListener() {
+        (keyboardButton = findViewById(ViewIds.keyboard_button)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 MainActivity.this.openInputDialog(null);
             }
         });
-        (touchpadView = (LinearLayout) findViewById(ViewIds.touchpad_view)).setOnTouchListener(new View.OnTouchListener() {
+        (touchpadView = findViewById(ViewIds.touchpad_view)).setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
                 try {
@@ -3099,8 +3092,8 @@ public class MainActivity extends AppCompatActivity {
                 return false;
             }
         });
-        signalImage = (ImageView) findViewById(ViewIds.signal_img);
-        (remoteImage = (ImageView) findViewById(ViewIds.fg_img)).setOnTouchListener(new View.OnTouchListener() {
+        signalImage = findViewById(ViewIds.signal_img);
+        (remoteImage = findViewById(ViewIds.fg_img)).setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
                 int action = event.getAction();
@@ -3210,7 +3203,7 @@ public class MainActivity extends AppCompatActivity {
         startupPending = shouldShowAds();
         clickCount = 0;
         IronSource.onResume(this);
-        ((ImageView) findViewById(ViewIds.menu_button)).setOnClickListener(new View.OnClickListener() {
+        findViewById(ViewIds.menu_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 MainActivity.this.showMenuDialog();
@@ -3282,8 +3275,8 @@ public class MainActivity extends AppCompatActivity {
         Configuration configuration = getResources().getConfiguration();
         int screenLayout = configuration.screenLayout;
         // Large screens hide the options menu, so report a large layout while opening it.
-        if ((screenLayout & 0xf) > 3) {
-            configuration.screenLayout = 3;
+        if ((screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) > Configuration.SCREENLAYOUT_SIZE_LARGE) {
+            configuration.screenLayout = Configuration.SCREENLAYOUT_SIZE_LARGE;
             super.openOptionsMenu();
             configuration.screenLayout = screenLayout;
         } else {
