@@ -43,7 +43,7 @@ public class DeviceListDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         View view = getActivity().getLayoutInflater().inflate(LayoutIds.devices_dialog_layout, null);
-        ListView list = (ListView) view.findViewById(ViewIds.devices_dialog_list);
+        ListView list = view.findViewById(ViewIds.devices_dialog_list);
         list.setEmptyView(view.findViewById(ViewIds.devices_dialog_loading));
         list.setAdapter(adapter);
         list.setOnItemClickListener((parent, row, position, id) -> {

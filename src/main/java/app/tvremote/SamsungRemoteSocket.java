@@ -147,11 +147,11 @@ public class SamsungRemoteSocket implements RemoteControl {
             lastError = "samsung.companion";
         }
 
-        String session_id = prefs.getString("session_id",null);
+        String sessionId = prefs.getString("session_id",null);
 
         // Without a stored session id the UI is told and no connection is attempted; connect
         // itself only broadcasts and carries on.
-        if(session_id == null) {
+        if(sessionId == null) {
             Intent intent = new Intent("sslws");
             intent.putExtra("message", "HJSessionIsNull");
             LocalBroadcastManager.getInstance(SamsungTVRemoteApplication.getInstance()).sendBroadcast(intent);
@@ -174,9 +174,9 @@ public class SamsungRemoteSocket implements RemoteControl {
             lastError = e.getMessage();
         }
 
-        String session_id = prefs.getString("session_id",null);
+        String sessionId = prefs.getString("session_id",null);
 
-        if(session_id == null) {
+        if(sessionId == null) {
             Intent intent = new Intent("sslws");
             intent.putExtra("message", "HJSessionIsNull");
             LocalBroadcastManager.getInstance(SamsungTVRemoteApplication.getInstance()).sendBroadcast(intent);
@@ -212,31 +212,31 @@ public class SamsungRemoteSocket implements RemoteControl {
                 }
 
                 @Override
-                public void onTextMessage(String s) {
+                public void onTextMessage(String message) {
 
                     try {
                         // "1::" is the server's connect acknowledgement; the namespace join and
                         // the registerPush and callCommon calls must follow it, in this order,
                         // before any queued key is sent.
-                        if ("1::".equals(s)) {
+                        if ("1::".equals(message)) {
                             // sending clears pendingMessage, so keep it first
                             String queuedMessage = pendingMessage;
                             connecting = false;
                             receivedCommon = null;
                             sendMessage("1::/com.samsung.companion");
-                            String session_id = prefs.getString("session_id","");
+                            String sessionId = prefs.getString("session_id","");
 
 
                             sendMessage("5::/com.samsung.companion:{\"name\":\"registerPush\",\"args\":[{\"Session_Id\":"+
-                                    session_id
+                                    sessionId
                                     +",\"body\":\"["+prefs.getString("KEY_SecondTV2","")+"]\"}]}");
 
                             sendMessage("5::/com.samsung.companion:{\"name\":\"registerPush\",\"args\":[{\"Session_Id\":"+
-                                    session_id
+                                    sessionId
                                     +",\"body\":\"["+prefs.getString("KEY_RemoteControl2","")+"]\"}]}");
 
                             sendMessage("5::/com.samsung.companion:{\"name\":\"callCommon\",\"args\":[{\"Session_Id\":"
-                                    +session_id
+                                    +sessionId
                                     +",\"body\":\"["+prefs.getString("KEY_NNavi","")+"]\"}]}");
 
                             saveConnectedState();
@@ -245,11 +245,11 @@ public class SamsungRemoteSocket implements RemoteControl {
                             // three setup messages have been written.
                             if(queuedMessage != null) sendPendingMessage(queuedMessage);
 
-                        } else if ("2::".equals(s)) {
+                        } else if ("2::".equals(message)) {
                             // "2::" is a heartbeat; echoing it back keeps the server from closing
                             // the connection.
                             sendMessage("2::");
-                        } else if(s != null && s.startsWith("5::/com.samsung.companion:{\"name\":\"receiveCommon\",\"args\":\"")) {
+                        } else if(message != null && message.startsWith("5::/com.samsung.companion:{\"name\":\"receiveCommon\",\"args\":\"")) {
 
                             // Only the first receiveCommon message after each handshake is
                             // checked; receivedCommon is reset to null on every "1::", so each
@@ -260,19 +260,19 @@ public class SamsungRemoteSocket implements RemoteControl {
                                 // any later first message that differs is broadcast as an expired
                                 // session, and the stored value is never replaced here.
                                 if (prefs.getString("firstReceiveCommon", null) == null) {
-                                    SharedPreferences.Editor ed = prefs.edit();
-                                    ed.putString("firstReceiveCommon", s);
-                                    ed.commit();
-                                } else if (!s.equals(prefs.getString("firstReceiveCommon", null))) {
+                                    SharedPreferences.Editor editor = prefs.edit();
+                                    editor.putString("firstReceiveCommon", message);
+                                    editor.commit();
+                                } else if (!message.equals(prefs.getString("firstReceiveCommon", null))) {
                                     Intent intent = new Intent("sslws");
                                     intent.putExtra("message", "HJSessionIsExpired");
                                     LocalBroadcastManager.getInstance(SamsungTVRemoteApplication.getInstance()).sendBroadcast(intent);
                                 }
 
-                                receivedCommon = s;
+                                receivedCommon = message;
                             }
 
-                        } else if ("7:::1+0".equals(s)) {
+                        } else if ("7:::1+0".equals(message)) {
                             socket.disconnect();
                             retryConnect();
                         }
@@ -295,11 +295,11 @@ public class SamsungRemoteSocket implements RemoteControl {
                 }
 
                 @Override
-                public void onClose(int i,String s) {
+                public void onClose(int code,String reason) {
                     connecting = false;
                     // Only close code 2 triggers a retry; other codes leave the socket closed
                     // until the next sendKey.
-                    if(i == 2){
+                    if(code == 2){
                         retryConnect();
                     }
                 }
@@ -315,8 +315,8 @@ public class SamsungRemoteSocket implements RemoteControl {
     }
 
     static private String readStream(InputStream stream) {
-        java.util.Scanner s = new java.util.Scanner(stream).useDelimiter("\\A");
-        return s.hasNext() ? s.next() : "";
+        java.util.Scanner scanner = new java.util.Scanner(stream).useDelimiter("\\A");
+        return scanner.hasNext() ? scanner.next() : "";
     }
 
 
@@ -360,15 +360,15 @@ public class SamsungRemoteSocket implements RemoteControl {
             Request request = new Request.Builder().url(requestUrl).build();
 
             ResponseBody response = client.newCall(request).execute().body();
-            String resultSet;
+            String reply;
             try {
-                resultSet = readStream(response.byteStream());
+                reply = readStream(response.byteStream());
             } finally {
                 response.close();
             }
             // An empty reply splits to a single empty string, so the URL then ends with nothing
             // appended.
-            return resultSet.split(":")[0];
+            return reply.split(":")[0];
         } catch (Exception e) {
             broadcastStatus("HJTVOffline");
             e.printStackTrace();
@@ -461,12 +461,12 @@ public class SamsungRemoteSocket implements RemoteControl {
 
             // Keys missing from keyCodes give "KEY_null"; keys without a stored command body are
             // dropped silently.
-            String keyCode = prefs.getString("KEY_" + keyCodes.get(key), null);
+            String command = prefs.getString("KEY_" + keyCodes.get(key), null);
 
-            if(keyCode == null) return;
+            if(command == null) return;
 
-            String session_id= prefs.getString("session_id","");
-            String payload = "5::/com.samsung.companion:{\"name\":\"callCommon\",\"args\":[{\"Session_Id\":" + session_id + ",\"body\":\"["+keyCode+"]\"}]}";
+            String sessionId= prefs.getString("session_id","");
+            String payload = "5::/com.samsung.companion:{\"name\":\"callCommon\",\"args\":[{\"Session_Id\":" + sessionId + ",\"body\":\"["+command+"]\"}]}";
 
 
             if (socket.isConnected()) {

@@ -10,6 +10,7 @@ import android.util.Log;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -28,6 +29,7 @@ import java.util.Map;
 import com.neovisionaries.ws.client.NaiveSSLContext;
 import com.neovisionaries.ws.client.WebSocket;
 import com.neovisionaries.ws.client.WebSocketAdapter;
+import com.neovisionaries.ws.client.WebSocketCloseCode;
 import com.neovisionaries.ws.client.WebSocketException;
 import com.neovisionaries.ws.client.WebSocketFactory;
 import com.neovisionaries.ws.client.WebSocketFrame;
@@ -59,9 +61,9 @@ public class SamsungTvRemote implements RemoteControl {
         try {
             String fullUrl = "" + host + new String(Base64.decode("", Base64.DEFAULT)) + Base64.encodeToString("Samsung TV WiFi remote app".getBytes(), Base64.NO_WRAP);
             this.url = fullUrl;
-            String string = PreferenceManager.getDefaultSharedPreferences(this.context).getString("log", null);
-            if (string != null) {
-                this.url += new String(Base64.decode("", Base64.DEFAULT)) + string;
+            String token = PreferenceManager.getDefaultSharedPreferences(this.context).getString("log", null);
+            if (token != null) {
+                this.url += new String(Base64.decode("", Base64.DEFAULT)) + token;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -112,9 +114,9 @@ public class SamsungTvRemote implements RemoteControl {
                     try {
                         MainActivity.logMessage("Payload: " + payload);
                         try {
-                            JSONObject m = SamsungTvRemote.this.parseJson(payload);
-                            if (m != null) {
-                                String eventText = m.optString("event");
+                            JSONObject json = SamsungTvRemote.this.parseJson(payload);
+                            if (json != null) {
+                                String eventText = json.optString("event");
                                 if ("ms.remote.touchEnable".equals(eventText)) {
                                     SamsungTvRemote.this.broadcast("ms.remote.touchEnable");
                                 } else if ("ms.remote.touchDisable".equals(eventText)) {
@@ -124,19 +126,19 @@ public class SamsungTvRemote implements RemoteControl {
                                 } else if ("ms.remote.imeEnd".equals(eventText)) {
                                     SamsungTvRemote.this.broadcast("ms.remote.imeEnd");
                                 } else if ("ms.remote.imeUpdate".equals(eventText)) {
-                                    Intent w2 = new Intent("");
-                                    w2.putExtra("message", "ms.remote.imeUpdate");
-                                    String mm = m.optString("data");
-                                    w2.putExtra("text", new String(Base64.decode(mm, 0)));
-                                    LocalBroadcastManager.getInstance(SamsungTVRemoteApplication.getAppContext()).sendBroadcast(w2);
+                                    Intent intent = new Intent("");
+                                    intent.putExtra("message", "ms.remote.imeUpdate");
+                                    String data = json.optString("data");
+                                    intent.putExtra("text", new String(Base64.decode(data, Base64.DEFAULT)));
+                                    LocalBroadcastManager.getInstance(SamsungTVRemoteApplication.getAppContext()).sendBroadcast(intent);
                                 } else if ("ms.channel.connect".equals(eventText)) {
                                     SamsungTvRemote.this.channelConnected = true;
-                                    SamsungTvRemote.this.saveToken(m);
+                                    SamsungTvRemote.this.saveToken(json);
                                     SamsungTvRemote.this.broadcast("ms.channel.connect");
                                     SamsungTvRemote.this.fetchDeviceInfoAsync();
                                 } else if ("ms.error".equals(eventText)) {
-                                    String mErrorExpect = "{\"event\":\"ms.error\",\"data\":{\"message\":\"unrecognized method value : ms.remote.control\"}}";
-                                    if (mErrorExpect.equals(payload)) {
+                                    String expectedError = "{\"event\":\"ms.error\",\"data\":{\"message\":\"unrecognized method value : ms.remote.control\"}}";
+                                    if (expectedError.equals(payload)) {
                                         SamsungTvRemote.this.broadcast("ms.error.http");
                                     }
                                 }
@@ -146,9 +148,9 @@ public class SamsungTvRemote implements RemoteControl {
                         } finally {
                             SamsungTvRemote.lastError = "";
                         }
-                    } catch (Exception me) {
+                    } catch (Exception e) {
                         SamsungTvRemote.this.status = 0;
-                        me.printStackTrace();
+                        e.printStackTrace();
                     } finally {
                         SamsungTvRemote.this.status = 1;
                     }
@@ -167,9 +169,9 @@ public class SamsungTvRemote implements RemoteControl {
         if (data == null) {
             return new SamsungTvRemote.TokenHolder(null);
         }
-        String s = data.optString("token", null);
-        if (s != null && s.length() > 1) {
-            return new SamsungTvRemote.TokenHolder(s);
+        String token = data.optString("token", null);
+        if (token != null && token.length() > 1) {
+            return new SamsungTvRemote.TokenHolder(token);
         }
         JSONArray clients = data.optJSONArray("clients");
         if (clients == null) {
@@ -183,9 +185,9 @@ public class SamsungTvRemote implements RemoteControl {
                 if (attributeToken != null && attributeToken.length() > 1) {
                     return new SamsungTvRemote.TokenHolder(attributeToken);
                 }
-                String mToken = client.optString("token", null);
-                if (mToken != null && mToken.length() > 1) {
-                    return new SamsungTvRemote.TokenHolder(mToken);
+                String clientToken = client.optString("token", null);
+                if (clientToken != null && clientToken.length() > 1) {
+                    return new SamsungTvRemote.TokenHolder(clientToken);
                 }
             }
         }
@@ -207,7 +209,7 @@ public class SamsungTvRemote implements RemoteControl {
         try {
             RequestQueue queue = Volley.newRequestQueue(this.context, null);
             String deviceApi = "http://" + this.host + ":8001/api/v2/";
-            queue.add(new JsonObjectRequest(0, deviceApi, null, new Response.Listener() {
+            queue.add(new JsonObjectRequest(Request.Method.GET, deviceApi, null, new Response.Listener() {
                 @Override
                 public void onResponse(Object response) {
                     handleResponse((JSONObject) response);
@@ -217,7 +219,7 @@ public class SamsungTvRemote implements RemoteControl {
                     String wifiMac = null;
                     try {
                         MainActivity.logMessage("getWiFiMac:" + response.toString());
-                    } catch (Exception me) {
+                    } catch (Exception e) {
                         status = 0;
                     } finally {
                         status = 1;
@@ -258,7 +260,7 @@ public class SamsungTvRemote implements RemoteControl {
 
     private boolean shouldRequestAuth(WebSocketFrame serverCloseFrame, boolean closedByServer) {
         String reason = getEventName(serverCloseFrame);
-        return closedByServer && ready && !channelConnected && getErrorCode(serverCloseFrame) == 1005 && ("notack".equals(reason) || storedToken != null);
+        return closedByServer && ready && !channelConnected && getErrorCode(serverCloseFrame) == WebSocketCloseCode.NONE && ("notack".equals(reason) || storedToken != null);
     }
 
     private void fetchDeviceInfoAsync() {
@@ -268,7 +270,7 @@ public class SamsungTvRemote implements RemoteControl {
                 fetchWifiMac();
                 return Boolean.TRUE;
             }
-        }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+        }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     private int getErrorCode(WebSocketFrame serverCloseFrame) {
@@ -286,9 +288,9 @@ public class SamsungTvRemote implements RemoteControl {
     }
 
     private void broadcast(String message) {
-        Intent w = new Intent("");
-        w.putExtra("message", message);
-        LocalBroadcastManager.getInstance(SamsungTVRemoteApplication.getAppContext()).sendBroadcast(w);
+        Intent intent = new Intent("");
+        intent.putExtra("message", message);
+        LocalBroadcastManager.getInstance(SamsungTVRemoteApplication.getAppContext()).sendBroadcast(intent);
     }
 
     private void saveToken(JSONObject json) {
@@ -371,8 +373,8 @@ public class SamsungTvRemote implements RemoteControl {
     public void sendText(String text) {
         try {
 
-            String mEncode = Base64.encodeToString(text.getBytes(), Base64.NO_WRAP);
-            String command = "{\"method\":\"ms.remote.control\",\"params\":{\"Cmd\":\"" + mEncode + "\",\"DataOfCmd\":\"base64\",\"TypeOfRemote\":\"SendInputString\"}}";
+            String encoded = Base64.encodeToString(text.getBytes(), Base64.NO_WRAP);
+            String command = "{\"method\":\"ms.remote.control\",\"params\":{\"Cmd\":\"" + encoded + "\",\"DataOfCmd\":\"base64\",\"TypeOfRemote\":\"SendInputString\"}}";
             MainActivity.logMessage("sendText, message::" + command);
             if (!this.socket.isOpen()) {
                 this.pendingCommand = command;

@@ -29,7 +29,7 @@ import org.json.JSONObject;
 
 public class TvAppsClient {
   private List<AppInfo> apps = new ArrayList<>();
-  private AppListAdapter adapter = new AppListAdapter((apps));
+  private AppListAdapter adapter = new AppListAdapter(apps);
   private SocketSession session;
 
   public static String serverUrl="ws://hostplaceholder:8000/socket.io/1/";
@@ -129,19 +129,18 @@ public class TvAppsClient {
     }
 
     private void handleAppList(JSONObject json) {
-      JSONArray arr = null;
+      JSONArray appsJson = null;
       try {
         Log.d("APPS", "json: "+json);
-        arr = json.getJSONObject("data").optJSONArray("data");
-        Log.d("APPS", "arr: "+arr);
-        for(int i = 0; i < arr.length(); i++) {
-          arr.getJSONObject(i).getString("appId");
-          JSONObject jApp = arr.getJSONObject(i);
+        appsJson = json.getJSONObject("data").optJSONArray("data");
+        Log.d("APPS", "arr: "+appsJson);
+        for(int i = 0; i < appsJson.length(); i++) {
+          JSONObject appJson = appsJson.getJSONObject(i);
           apps.add(new AppInfo(
-                  jApp.getString("appId"),
-                  jApp.getString("name"),
-                  jApp.optString("icon"),
-                  jApp.getString("app_type")
+                  appJson.getString("appId"),
+                  appJson.getString("name"),
+                  appJson.optString("icon"),
+                  appJson.getString("app_type")
           ));
         }
 

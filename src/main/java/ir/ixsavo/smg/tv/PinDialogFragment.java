@@ -34,14 +34,14 @@ public class PinDialogFragment extends DialogFragment {
 		View view = inflater.inflate(LayoutIds.pin_dialog, null);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(view);
-		ImageView helpButton = (ImageView) view.findViewById(ViewIds.pin_help_button);
+		ImageView helpButton = view.findViewById(ViewIds.pin_help_button);
 		helpButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				((MainActivity) getActivity()).showHelpDialog();
 			}
 		});
-		pinField = (EditText) view.findViewById(ViewIds.pin_code);
+		pinField = view.findViewById(ViewIds.pin_code);
 		pinField.requestFocus();
 		// Focus is asked for again after layout, because the first request can happen before the
 		// view is attached.
@@ -53,7 +53,7 @@ public class PinDialogFragment extends DialogFragment {
 				}
 			}
 		});
-		Button pinOK = (Button) view.findViewById(ViewIds.pinOK);
+		Button pinOK = view.findViewById(ViewIds.pinOK);
 		pinOK.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View p1) {

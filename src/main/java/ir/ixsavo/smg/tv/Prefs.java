@@ -23,7 +23,7 @@ public class Prefs extends AppCompatActivity {
         setTitle(StringResources.settings_title);
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
 
-        RadioGroup themeMode = (RadioGroup) findViewById(ViewIds.prefs_theme_mode_group);
+        RadioGroup themeMode = findViewById(ViewIds.prefs_theme_mode_group);
         String theme = prefs.getString("themeMode", "dark");
         themeMode.check("light".equals(theme) ? ViewIds.prefs_theme_light_button
                 : "system".equals(theme) ? ViewIds.prefs_theme_system_button : ViewIds.prefs_theme_dark_button);
@@ -31,7 +31,7 @@ public class Prefs extends AppCompatActivity {
                 checkedId == ViewIds.prefs_theme_light_button ? "light"
                         : checkedId == ViewIds.prefs_theme_system_button ? "system" : "dark").commit());
 
-        serverHost = (EditText) findViewById(ViewIds.prefs_server_host);
+        serverHost = findViewById(ViewIds.prefs_server_host);
         serverHost.setText(prefs.getString("serverHost", ""));
         findViewById(ViewIds.prefs_close_button).setOnClickListener(view -> finish());
     }

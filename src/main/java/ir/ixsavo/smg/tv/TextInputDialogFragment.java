@@ -34,7 +34,7 @@ public class TextInputDialogFragment extends DialogFragment {
 		View view = inflater.inflate(LayoutIds.text_dialog, null);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(view);
-		textField = (EditText) view.findViewById(ViewIds.text);
+		textField = view.findViewById(ViewIds.text);
 		try {
 			// Posted so the text is set after the view is attached. If the dialog is already gone
 			// by then, the update is skipped.
@@ -57,7 +57,7 @@ public class TextInputDialogFragment extends DialogFragment {
 				}
 			}
 		});
-		Button back = (Button) view.findViewById(ViewIds.back);
+		Button back = view.findViewById(ViewIds.back);
 		back.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View p1) {
@@ -66,7 +66,7 @@ public class TextInputDialogFragment extends DialogFragment {
 				dialog.dismiss();
 			}
 		});
-		Button close = (Button) view.findViewById(ViewIds.close);
+		Button close = view.findViewById(ViewIds.close);
 		close.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View p1) {
