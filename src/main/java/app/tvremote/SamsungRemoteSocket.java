@@ -297,9 +297,9 @@ public class SamsungRemoteSocket implements RemoteControl {
                 @Override
                 public void onClose(int code,String reason) {
                     connecting = false;
-                    // Only close code 2 triggers a retry; other codes leave the socket closed
-                    // until the next sendKey.
-                    if(code == 2){
+                    // Only a socket that could not be opened is retried; other codes leave the
+                    // socket closed until the next sendKey.
+                    if(code == SocketListener.CLOSE_CANNOT_CONNECT){
                         retryConnect();
                     }
                 }

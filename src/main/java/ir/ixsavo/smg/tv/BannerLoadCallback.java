@@ -37,9 +37,9 @@ class BannerLoadCallback implements e_2 {
     }
 
     @Override
-    public void onAdLoaded(Object obj) {
+    public void onAdLoaded(Object ad) {
         // The SDK passes an untyped object; for banner loads it is expected to be a BannerAd.
-        onBannerLoaded((BannerAd) obj);
+        onBannerLoaded((BannerAd) ad);
     }
 
     @Override

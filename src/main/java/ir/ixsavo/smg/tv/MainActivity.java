@@ -1274,7 +1274,7 @@ public class MainActivity extends AppCompatActivity {
      */
     private void showMenuDialog() {
         MenuDialogFragment menuDialog = new MenuDialogFragment();
-        List titles = Arrays.asList(getResources().getStringArray(ResourceIds2.menu_dialog));
+        List titles = Arrays.asList(getResources().getStringArray(ArrayIds.menu_dialog));
         ArrayList options = new ArrayList();
         for (int i = 0; i < titles.size(); i++) {
             PlacementConfig option = new PlacementConfig();
@@ -3014,7 +3014,7 @@ public class MainActivity extends AppCompatActivity {
         initAds();
         initBanner();
         try {
-            beepPlayer = MediaPlayer.create(this, ResourceIds.beep);
+            beepPlayer = MediaPlayer.create(this, RawIds.beep);
             if (beepPlayer != null) {
                 // The beep is played at 10% volume. create can return null, for example when the
                 // resource cannot be loaded.

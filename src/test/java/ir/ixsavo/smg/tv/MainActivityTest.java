@@ -117,7 +117,7 @@ public class MainActivityTest {
         }
         ListView rows = MenuDialogFragmentTest.findList(menu.getDialog().getWindow().getDecorView());
         assertEquals(5, rows.getAdapter().getCount());
-        String[] titles = activity.getResources().getStringArray(ResourceIds2.menu_dialog);
+        String[] titles = activity.getResources().getStringArray(ArrayIds.menu_dialog);
         boolean[] enabled = {true, true, false, true, true};
         for (int i = 0; i < 5; i++) {
             TextView row = (TextView) rows.getAdapter().getView(i, null, rows);

@@ -1,6 +1,6 @@
 package ir.ixsavo.smg.tv;
 
-public abstract class ResourceIds2 {
+public abstract class ArrayIds {
 
     /**
      * Generated resource id value; keep it in step with the resource table it was generated from.

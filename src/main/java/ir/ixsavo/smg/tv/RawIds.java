@@ -1,9 +1,9 @@
 package ir.ixsavo.smg.tv;
 
 /**
- * Resource id constants.
+ * Raw resource id constants.
  */
-public abstract class ResourceIds {
+public abstract class RawIds {
     /**
      * A fixed resource id value; it must match the id generated for the resource.
      */
