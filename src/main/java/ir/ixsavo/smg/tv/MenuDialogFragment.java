@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -87,8 +88,7 @@ public class MenuDialogFragment extends DialogFragment
         // A missing themeMode counts as dark. A value that is neither dark nor system gives the
         // light colour.
         String themeMode = prefs.getString("themeMode", "dark");
-        // UI_MODE_NIGHT_MASK == UI_MODE_NIGHT_YES
-        boolean systemNightMode = (context.getResources().getConfiguration().uiMode & 0x30) == 32;
+        boolean systemNightMode = (context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
         if ("dark".equals(themeMode)
                 || ("system".equals(themeMode) && systemNightMode)) {
             return Color.rgb(138, 180, 255);
@@ -146,9 +146,9 @@ public class MenuDialogFragment extends DialogFragment
         super.onStart();
         Dialog dialog = getDialog();
         if (dialog instanceof AlertDialog) {
-            // -1 is DialogInterface.BUTTON_POSITIVE. The button exists only once the dialog has
-            // been shown, which is why the colour is set in onStart rather than onCreateDialog.
-            TextView button = ((AlertDialog) dialog).getButton(-1);
+            // The button exists only once the dialog has been shown, which is why the colour is
+            // set in onStart rather than onCreateDialog.
+            TextView button = ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE);
             if (button != null) {
                 button.setTextColor(getDialogTextColor());
             }

@@ -56,7 +56,7 @@ public class PinDialogFragment extends DialogFragment {
 		Button pinOK = view.findViewById(ViewIds.pinOK);
 		pinOK.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View p1) {
+			public void onClick(View v) {
 				dialog.dismiss();
 			}
 		});

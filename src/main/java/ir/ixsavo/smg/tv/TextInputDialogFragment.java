@@ -60,7 +60,7 @@ public class TextInputDialogFragment extends DialogFragment {
 		Button back = view.findViewById(ViewIds.back);
 		back.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View p1) {
+			public void onClick(View v) {
 				// The back button counts as confirming, so the text is still delivered.
 				cancelled = false;
 				dialog.dismiss();
@@ -69,7 +69,7 @@ public class TextInputDialogFragment extends DialogFragment {
 		Button close = view.findViewById(ViewIds.close);
 		close.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View p1) {
+			public void onClick(View v) {
 				// Close counts as cancelling: onDismiss then reports nothing.
 				cancelled = true;
 				dialog.dismiss();
