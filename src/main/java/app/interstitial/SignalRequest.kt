@@ -12,19 +12,19 @@ import java.util.LinkedHashSet
  */
 class SignalRequest private constructor(
     signalType: String,
-    version: String,
-    sources: LinkedHashSet<*>,
-    hint: String,
-    params: LinkedHashMap<*, *>,
+    adUnitId: String,
+    keywords: LinkedHashSet<*>,
+    contentUrl: String,
+    customTargeting: LinkedHashMap<*, *>,
     extras: Bundle,
-    flags: HashSet<*>,
-    tags: HashSet<*>,
-    attributes: LinkedHashMap<*, *>,
-    token: String,
-    nonce: String
+    testDeviceIds: HashSet<*>,
+    categoryExclusions: HashSet<*>,
+    extraParams: LinkedHashMap<*, *>,
+    requestAgent: String,
+    mediationTag: String
 ) : BaseSignalRequest(
-    signalType, version, sources, hint, params,
-    extras, flags, tags, attributes, token, nonce
+    signalType, adUnitId, keywords, contentUrl, customTargeting,
+    extras, testDeviceIds, categoryExclusions, extraParams, requestAgent, mediationTag
 ) {
     class Builder(signalType: String) : n_2(signalType) {
         /**
@@ -37,7 +37,7 @@ class SignalRequest private constructor(
 
         /**
          * Argument order must match the base constructor, which takes the signal type first and
-         * the nonce last.
+         * the mediation tag last.
          */
         fun build(): SignalRequest {
             return SignalRequest(

@@ -13,7 +13,7 @@ object HouseAdsBaseUrlResolver {
     private fun readApplicationMetaData(context: Context, key: String): String? {
         val pm = context.packageManager
         // API 33 added the flags-object overload; older levels use the deprecated int form.
-        val appInfo = if (Build.VERSION.SDK_INT >= 33) {
+        val appInfo = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             pm.getApplicationInfo(
                 context.packageName,
                 PackageManager.ApplicationInfoFlags.of(PackageManager.GET_META_DATA.toLong())
