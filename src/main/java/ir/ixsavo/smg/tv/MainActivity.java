@@ -2339,7 +2339,7 @@ public class MainActivity extends AppCompatActivity {
                         MainActivity.this.restartScan();
                     }
                 }
-            }).execute();
+            }).execute(new Void[0]);
         } else {
             startDeviceSearch();
         }
