@@ -1664,8 +1664,9 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Reads three flags from the config text with DOTALL patterns, so matches can span lines. The prefs are only written when the first two patterns matched. The config's
-     * next-fetch time is then set about 47 hours ahead (170,000,000 ms).
+     * Reads three flags from the config text with DOTALL patterns, so matches can span lines. The
+     * prefs are only written when the first two patterns matched. The config's next-fetch time is
+     * then set about 47 hours ahead (170,000,000 ms).
      */
     private void fetchRemoteConfig(String config) {
         String firstMatch = null;
