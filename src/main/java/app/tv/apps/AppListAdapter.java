@@ -59,8 +59,8 @@ public class AppListAdapter extends RecyclerView.Adapter {
         AppInfo app = (AppInfo) apps.get(pos);
         ImageView iconView = holder.iconView;
         if(app.getImageBase64() != null) {
-            byte[] decodedString = Base64.decode(app.getImageBase64(), Base64.DEFAULT);
-            Bitmap originalBitmap = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
+            byte[] decodedBytes = Base64.decode(app.getImageBase64(), Base64.DEFAULT);
+            Bitmap originalBitmap = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
             Bitmap roundedBitmap = roundCorners(iconView.getContext(), originalBitmap, 22);
 
             iconView.setImageBitmap(roundedBitmap);
@@ -86,7 +86,7 @@ public class AppListAdapter extends RecyclerView.Adapter {
 
         public AppViewHolder(View itemView) {
             super(itemView);
-            iconView = (ImageView)itemView.findViewById(ViewIds.iconView);
+            iconView = itemView.findViewById(ViewIds.iconView);
         }
     }
 }
