@@ -80,14 +80,11 @@ object AdvertisingIdCache {
                     if (info == null) return@runCatching
                     // With limit ad tracking on, a new random id replaces the stored one, which
                     // may be the real id from an earlier run.
-                    if (info.isLimitAdTrackingEnabled) {
-                        val fresh = UUID.randomUUID().toString()
-                        persist(appContext, fresh, commit = true)
-                        cached.set(fresh)
-                        return@runCatching
+                    val id = if (info.isLimitAdTrackingEnabled) {
+                        UUID.randomUUID().toString()
+                    } else {
+                        info.id?.takeUnless { it.isBlank() || isAllZero(it) } ?: return@runCatching
                     }
-                    val id = info.id
-                    if (id.isNullOrBlank() || isAllZero(id)) return@runCatching
                     // commit = true because this already runs on the executor thread. The real id
                     // overwrites any fallback.
                     persist(appContext, id, commit = true)

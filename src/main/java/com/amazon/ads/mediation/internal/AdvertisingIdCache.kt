@@ -26,19 +26,15 @@ internal object AdvertisingIdCache {
                     // With limited ad tracking a new random ID replaces the stored one, which may
                     // be the real ID from an earlier run; with an all-zero or blank ID the
                     // fallback ID is kept.
-                    if (info.isLimitAdTrackingEnabled) {
-                        val id = UUID.randomUUID().toString()
-                        persist(appContext, id, commit = true)
-                        cached.set(id)
+                    val id = if (info.isLimitAdTrackingEnabled) {
+                        UUID.randomUUID().toString()
                     } else {
-                        val id = info.id?.takeIf { it.isNotBlank() && !it.isAllZero() }
-                        if (!id.isNullOrBlank()) {
-                            // Committed synchronously, which is fine on this background thread, so
-                            // the ID is stored before it is published.
-                            persist(appContext, id, commit = true)
-                            cached.set(id)
-                        }
+                        info.id?.takeIf { it.isNotBlank() && !it.isAllZero() } ?: return@runCatching
                     }
+                    // Committed synchronously, which is fine on this background thread, so the ID
+                    // is stored before it is published.
+                    persist(appContext, id, commit = true)
+                    cached.set(id)
                 }
             }
         }
